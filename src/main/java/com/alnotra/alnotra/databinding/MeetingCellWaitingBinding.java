@@ -1,0 +1,150 @@
+package com.alnotra.alnotra.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.divider.MaterialDivider;
+import com.alnotra.alnotra.R;
+
+/**
+ * A {@link ViewBinding} to access the elements of {@link R.layout#meeting_cell_waiting}.
+ */
+public final class MeetingCellWaitingBinding implements ViewBinding {
+  /**
+   * Returned by getRoot, and the same object as meetingPerson; a non-CardView root makes bind
+   * throw ClassCastException.
+   */
+  @NonNull
+  private final CardView rootView;
+
+  /**
+   * A {@link ConstraintLayout} for {@code meeting_cell_waiting}.
+   */
+  @NonNull
+  public final ConstraintLayout cell;
+
+  /**
+   * A {@link MaterialDivider} for {@code meeting_cell_waiting}.
+   */
+  @NonNull
+  public final MaterialDivider divider;
+
+  /**
+   * A {@link CardView} for {@code meeting_cell_waiting}.
+   */
+  @NonNull
+  public final CardView meetingPerson;
+
+  /**
+   * A {@link TextView} for {@code meeting_cell_waiting}.
+   */
+  @NonNull
+  public final TextView name;
+
+  /**
+   * A {@link ImageView} for {@code meeting_cell_waiting}.
+   */
+  @NonNull
+  public final ImageView profileImage;
+
+  /**
+   * A {@link TextView} for {@code meeting_cell_waiting}.
+   */
+  @NonNull
+  public final TextView title;
+
+  /**
+   * Private; bind calls it only once every view has been found.
+   */
+  private MeetingCellWaitingBinding(@NonNull CardView rootView, @NonNull ConstraintLayout cell,
+      @NonNull MaterialDivider divider, @NonNull CardView meetingPerson, @NonNull TextView name,
+      @NonNull ImageView profileImage, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.cell = cell;
+    this.divider = divider;
+    this.meetingPerson = meetingPerson;
+    this.name = name;
+    this.profileImage = profileImage;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MeetingCellWaitingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MeetingCellWaitingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent is used only for layout params. With attachToParent true it must not be null, or
+    // addView throws.
+    View root = inflater.inflate(R.layout.meeting_cell_waiting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MeetingCellWaitingBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Checked in field order; only the first missing id is reported.
+    missingId: {
+      id = R.id.cell;
+      ConstraintLayout cell = ViewBindings.findChildViewById(rootView, id);
+      if (cell == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // The root itself, so there is no lookup or null check, only the cast.
+      CardView meetingPerson = (CardView) rootView;
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.profileImage;
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
+      if (profileImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new MeetingCellWaitingBinding((CardView) rootView, cell, divider, meetingPerson, name,
+          profileImage, title);
+    }
+    // The id of the failed lookup, as a full name such as "com.alnotra.alnotra:id/name".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,5 @@
+package com.alnotra.alnotra.utils
+
+enum class ScrollDirection {
+  UP, DOWN
+}

@@ -1,0 +1,5 @@
+package com.alnotra.alnotra.utils
+
+interface ScrollToTopDelegate {
+    fun scrollToTop()
+}

@@ -1,0 +1,19 @@
+package com.alnotra.alnotra.utils
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.widget.EditText
+import androidx.annotation.StringRes
+import java.util.Locale
+
+val EditText.textStr: String?
+  get() = text?.toString()
+
+fun getStringByLocale(context: Context, @StringRes stringResourceId: Int, locale:String, argument:String=""): String {
+  val conf: Configuration = Resources.getSystem().configuration
+  conf.setLocale(Locale(locale))
+
+  val localizedContext = context.createConfigurationContext(conf)
+  return localizedContext.resources.getString(stringResourceId, argument)
+}

@@ -1,0 +1,13 @@
+package com.alnotra.alnotra.utils
+
+import com.alnotra.alnotra.databinding.TabBinding
+
+object Values {
+  val appVersion by lazy { "2.3.0" }
+  val googleFCM by lazy { "https://fcm.googleapis.com/fcm/send"}
+  val placesDetails by lazy { "https://maps.googleapis.com/maps/api/place/details/" }
+  val places by lazy { "https://maps.googleapis.com/maps/api/place/nearbysearch/" }
+  val listOfAvailabilities by lazy { listOf("week_afternoon", "week_dinner", "week_lunch", "week_morning", "week_night", "weekend_afternoon", "weekend_dinner", "weekend_lunch", "weekend_morning", "weekend_night")
+  }
+  lateinit var tab: TabBinding
+}
