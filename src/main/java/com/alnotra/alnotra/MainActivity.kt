@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity() {
             .setNegativeButton("") { _, _ -> }
             .setPositiveButton("") { _, _ -> }
 
-        NetworkStateManager.instance?.networkConnectivityStatus?.observe(this, activeNetworkStateObserver)
+        NetworkStateManager.getInstance()?.getNetworkConnectivityStatus()?.observe(this, activeNetworkStateObserver)
         window.statusBarColor = ContextCompat.getColor(this, R.color.white)
 
         FirebaseApp.initializeApp(this)
@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity() {
         // to sign in again.
         if (currentUid == null || userLoggedOut() == true) {
             when (userNotLogged() || userSignedWithPhone() == true) {
-                true -> supportFragmentManager.beginTransaction().goToFragment(R.id.fragment, SignupFrg())
+                true -> goToFragment(supportFragmentManager.beginTransaction(), R.id.fragment, SignupFrg())
                 false -> loginWithEmail()
             }
 
@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity() {
                 val signupStatus = it.get("signup_status", Int::class.javaObjectType) as? Int ?: -1
                 val disabled     = it.get("disabled", Int::class.javaObjectType) as? Int ?: 0
 
-                if (disabled == 1) supportFragmentManager.beginTransaction().goToFragment(R.id.fragment, SignupFrg())
+                if (disabled == 1) goToFragment(supportFragmentManager.beginTransaction(), R.id.fragment, SignupFrg())
                 else {
                     // Resume an unfinished signup at its stored stage
                     if (signupStatus < 5) redirectToSignupStage(signupStatus, this@MainActivity, mainContext!!)
@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }.addOnFailureListener {
                 // Any failed read of the user document falls back to signup.
-                supportFragmentManager.beginTransaction().goToFragment(R.id.fragment, SignupFrg())
+                goToFragment(supportFragmentManager.beginTransaction(), R.id.fragment, SignupFrg())
             }
     }
 
@@ -124,7 +124,7 @@ class MainActivity : AppCompatActivity() {
                 prefs?.uid = it.user!!.uid
                 getSignupStatus()
             }.addOnFailureListener {
-                supportFragmentManager.beginTransaction().goToFragment(R.id.fragment, SignupFrg())
+                goToFragment(supportFragmentManager.beginTransaction(), R.id.fragment, SignupFrg())
                 Alerts.snackBarError(StringUtils.getString(R.string.invalid_credentials), window.decorView, mainContext!!)
                 analytics("invalid_login: ${prefs?.email}")
             }

@@ -80,7 +80,7 @@ class TabActivity : AppCompatActivity() {
             .setPositiveButton("") { _: DialogInterface?, _: Int ->
             }
 
-        NetworkStateManager.instance?.networkConnectivityStatus?.observe(
+        NetworkStateManager.getInstance()?.getNetworkConnectivityStatus()?.observe(
             this, activeNetworkStateObserver
         )
 
@@ -310,8 +310,8 @@ class TabActivity : AppCompatActivity() {
 
                     DB.usersRef.document(currentUser.uid).addSnapshotListener { documentSnapshot, _ ->
                         // listen for changes in verified and disabled
-                        currentUser.verified = documentSnapshot?.data?.get("verified") as? Int ?: 0
-                        currentUser.disabled = documentSnapshot?.data?.get("disabled") as? Int ?: 0
+                        currentUser.verified = documentSnapshot?.get("verified", Int::class.java) ?: 0
+                        currentUser.disabled = documentSnapshot?.get("disabled", Int::class.java) ?: 0
                     }
 
                 }

@@ -216,9 +216,9 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
         // Gender 0 and 1 get a label in front of the age. Any other value shows the age alone.
         if (currentUser.gender == 0 || currentUser.gender == 1) {
             val gender = if (currentUser.gender == 0) StringUtils.getString(R.string.man) else StringUtils.getString(R.string.woman)
-            account.info.text = "${gender}, ${StringUtils.getString(R.string.years_old, convertAge(currentUser.birthdate))}"
+            account.info.text = "${gender}, ${StringUtils.getString(R.string.years_old, convertAge(currentUser.birthdate.toLong()))}"
         } else {
-            account.info.text = StringUtils.getString(R.string.years_old, convertAge(currentUser.birthdate))
+            account.info.text = StringUtils.getString(R.string.years_old, convertAge(currentUser.birthdate.toLong()))
         }
         // The completion sheet is offered while any of these fields is missing. Otherwise the
         // button is hidden.
@@ -244,7 +244,7 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
             if (!hasFocus) {
                 account.nameText.clearFocus()
                 hideKeyboard(this)
-                if (isValidName(account.nameText.text.toString()) && account.nameText.text.toString().length > 2) updateName()
+                if (account.nameText.text.toString().isValidName && account.nameText.text.toString().length > 2) updateName()
                 else {
                     account.nameText.setText(currentUser.username)
                     analytics("upd_name_not_valid_${account.nameText.text}")
@@ -255,7 +255,7 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 account.nameText.clearFocus()
                 hideKeyboard(this)
-                if (isValidName(account.nameText.text.toString()) && account.nameText.text.toString().length > 2) updateName()
+                if (account.nameText.text.toString().isValidName && account.nameText.text.toString().length > 2) updateName()
                 else {
                     account.nameText.setText(currentUser.username)
                     analytics("upd_name_not_valid_${account.nameText.text}")

@@ -30,7 +30,7 @@ import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.ScrollDirection
 import com.alnotra.alnotra.utils.analytics
 import com.alnotra.alnotra.utils.events
-import com.alnotra.alnotra.utils.getCurrentUser
+import com.alnotra.alnotra.utils.currentUser
 import com.alnotra.alnotra.utils.goToFragment
 import com.alnotra.alnotra.utils.todayFormatted
 import com.xwray.groupie.GroupAdapter
@@ -111,7 +111,7 @@ class DislikedFrg: Fragment() {
     }
 
     private fun checkDisliked() {
-        DB.userLikesRef(getCurrentUser().uid).orderByValue().equalTo(0.0).get().addOnSuccessListener { disliked ->
+        DB.userLikesRef(currentUser.uid).orderByValue().equalTo(0.0).get().addOnSuccessListener { disliked ->
             if (disliked.childrenCount > 0) {
                 for (entry in disliked.children) {
                     entry.key?.let { alreadyDisliked.add(it) }
@@ -182,7 +182,7 @@ class DislikedFrg: Fragment() {
 
     fun backToAccount() {
         events("back from see disliked")
-        requireActivity().supportFragmentManager.beginTransaction().goToFragment(R.id.rootViewAccount, AccountFrg())
+        goToFragment(requireActivity().supportFragmentManager.beginTransaction(), R.id.rootViewAccount, AccountFrg())
         requireActivity().findViewById<View>(R.id.tabBar).visibility = View.VISIBLE
     }
 
@@ -213,7 +213,7 @@ class DislikedFrg: Fragment() {
         disliked.monthlyPrice.text = monthlyPriceFormatted
         val yearlyPriceFormatted = products.firstOrNull { it.productId == "yearly" }?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice ?: "19.99€"
         disliked.yearlyPrice.text = yearlyPriceFormatted
-        val lifetimePriceFormatted = products.firstOrNull { it.productId == "lifetime_premium" }?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice ?: "69.99€"
+        val lifetimePriceFormatted = products.firstOrNull { it.productId == "lifetime_premium" }?.oneTimePurchaseOfferDetails?.formattedPrice ?: "69.99€"
         disliked.lifetimePrice.text = lifetimePriceFormatted
 
 
@@ -364,9 +364,9 @@ class DislikedFrg: Fragment() {
             analytics("billing_user_canceled_payment")
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)
         {
-            getCurrentUser().premium = 1
-            DB.usersRef.document(getCurrentUser().uid).update(mapOf(
-                    "premium" to getCurrentUser().premium))
+            currentUser.premium = 1
+            DB.usersRef.document(currentUser.uid).update(mapOf(
+                    "premium" to currentUser.premium))
             closePremium()
             analytics("billing_item_already_owned")
             events("purchase restored disliked")
@@ -383,9 +383,9 @@ class DislikedFrg: Fragment() {
             analytics("billing_error")
             return@AcknowledgePurchaseResponseListener
         }
-        getCurrentUser().premium = 1
-        DB.usersRef.document(getCurrentUser().uid).update(mapOf(
-                "premium" to getCurrentUser().premium,
+        currentUser.premium = 1
+        DB.usersRef.document(currentUser.uid).update(mapOf(
+                "premium" to currentUser.premium,
                 "subscription" to chosenPlan,
                 "subscription_purchased_on" to todayFormatted()))
         Alerts.snackBarSuccess(StringUtils.getString(R.string.enjoy_premium),disliked.rootViewDisliked, dislikedContext!!)

@@ -30,7 +30,7 @@ import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.ScrollDirection
 import com.alnotra.alnotra.utils.analytics
 import com.alnotra.alnotra.utils.events
-import com.alnotra.alnotra.utils.getCurrentUser
+import com.alnotra.alnotra.utils.currentUser
 import com.alnotra.alnotra.utils.goToFragment
 import com.alnotra.alnotra.utils.todayFormatted
 import com.xwray.groupie.GroupAdapter
@@ -46,7 +46,7 @@ class LikedByFrg: Fragment() {
     private lateinit var likedBy: AccountLikedByBinding
     private lateinit var likedBySection: Section
     private var shouldInitRecyclerView = true
-    private val items : MutableList<Item<GroupieViewHolder>> = mutableListOf()
+    val items : MutableList<Item<GroupieViewHolder>> = mutableListOf()
 
     private val alreadyLiked: MutableList<String> = mutableListOf()
     private lateinit var billingClient: BillingClient
@@ -109,7 +109,7 @@ class LikedByFrg: Fragment() {
 
     private var lastVisibleItemPosition = 0
     private fun checkAlreadyLiked() {
-        DB.likedByRef.document(getCurrentUser().uid).get().addOnSuccessListener {
+        DB.likedByRef.document(currentUser.uid).get().addOnSuccessListener {
             if (it.exists()) {
                 val users = it.data
                 users?.forEach { user -> alreadyLiked.add(user.key) }
@@ -135,7 +135,7 @@ class LikedByFrg: Fragment() {
                     val isRegisterComplete = it.get("signup_status", Int::class.java) ?: 0
                     val userGender = it.get("gender", Int::class.java) ?: 0
                     if (isDisabled == 0 && isHidden == 0 && !isIncognito && isRegisterComplete == 5 && isGenderIncluded(userGender)) {
-                        DB.userLikesRef(getCurrentUser().uid).child(id).get().addOnSuccessListener { exists ->
+                        DB.userLikesRef(currentUser.uid).child(id).get().addOnSuccessListener { exists ->
                             if (!exists.exists()) {
                                 val username = it.getString("username") ?: ""
                                 val image = it.getString("profile_image_0") ?: ""
@@ -185,14 +185,13 @@ class LikedByFrg: Fragment() {
     }
 
     private fun isGenderIncluded(gender: Int): Boolean {
-        return when(getCurrentUser().interested_in) {
+        return when(currentUser.interested_in) {
             0 -> listOf(0).contains(gender)
             1 -> listOf(1).contains(gender)
             else -> listOf(0, 1, 2, 3, 4, 5, 6).contains(gender)
         }
     }
 
-    fun getItems() = items
 
 
     fun backToAccount() {
@@ -334,8 +333,8 @@ class LikedByFrg: Fragment() {
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             analytics("billing_user_canceled_payment")
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-            getCurrentUser().premium = 1
-            DB.usersRef.document(getCurrentUser().uid).update(mapOf("premium" to getCurrentUser().premium))
+            currentUser.premium = 1
+            DB.usersRef.document(currentUser.uid).update(mapOf("premium" to currentUser.premium))
             closePremium()
             analytics("billing_item_already_owned")
             events("purchase restored liked by")
@@ -357,9 +356,9 @@ class LikedByFrg: Fragment() {
     }
 
     private val acknowledgePurchaseResponseListener = AcknowledgePurchaseResponseListener {
-        getCurrentUser().premium = 1
-        DB.usersRef.document(getCurrentUser().uid).update(mapOf(
-            "premium" to getCurrentUser().premium,
+        currentUser.premium = 1
+        DB.usersRef.document(currentUser.uid).update(mapOf(
+            "premium" to currentUser.premium,
             "subscription" to chosenPlan,
             "subscription_purchased_on" to todayFormatted()))
         Alerts.snackBarSuccess(

@@ -468,7 +468,7 @@ class TokensFrg : Fragment() {
 	 * Returns by opening a fresh AccountFrg in rootViewAccount rather than popping the back stack.
 	 */
 	private fun backToAccount() {
-		requireActivity().supportFragmentManager.beginTransaction().goToFragment(
+		goToFragment(requireActivity().supportFragmentManager.beginTransaction(),
 			R.id.rootViewAccount,
 			AccountFrg()
 		)

@@ -199,9 +199,9 @@ class ChatLogFrg : Fragment() {
         chatLog.name.text = username.replaceFirstChar { it.titlecase(Locale.getDefault()) }
         chatLog.back.setOnClickListener { handleBtnBack() }
         chatLog.title.setOnClickListener { handleBtnBack() }
-        chatLog.name.setOnClickListener { hideKeyboard(chatLog.recyclerViewChatlog); seeInfo() }
-        chatLog.profileImage.setOnClickListener { hideKeyboard(chatLog.recyclerViewChatlog); seeInfo() }
-        chatLog.btnReport.setOnClickListener { hideKeyboard(chatLog.recyclerViewChatlog); report() }
+        chatLog.name.setOnClickListener { chatLog.recyclerViewChatlog.hideKeyboard(); seeInfo() }
+        chatLog.profileImage.setOnClickListener { chatLog.recyclerViewChatlog.hideKeyboard(); seeInfo() }
+        chatLog.btnReport.setOnClickListener { chatLog.recyclerViewChatlog.hideKeyboard(); report() }
         chatLog.btnSend.setOnClickListener { sendMessage(getTextStr(chatLog.editMessage) ?: "") }
 
         // Register text watcher to enable send button
@@ -221,7 +221,7 @@ class ChatLogFrg : Fragment() {
         // Hide the keyboard when the chat list is touched
         chatLog.recyclerViewChatlog.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                hideKeyboard(chatLog.recyclerViewChatlog)
+                chatLog.recyclerViewChatlog.hideKeyboard()
                 return false
             }
 
@@ -316,7 +316,7 @@ class ChatLogFrg : Fragment() {
             }
         })
 
-        chatLog.btnPhoto.setOnClickListener { hideKeyboard(chatLog.recyclerViewChatlog); chooseMedia() }
+        chatLog.btnPhoto.setOnClickListener { chatLog.recyclerViewChatlog.hideKeyboard(); chooseMedia() }
         val key = requireContext().applicationInfo.metaData?.getString("GIPHY_KEY") ?: ""
         Giphy.configure(chatLogContext, key)
 

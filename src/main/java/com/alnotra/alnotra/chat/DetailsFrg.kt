@@ -22,7 +22,7 @@ import com.alnotra.alnotra.R
 import com.alnotra.alnotra.databinding.DetailsFragmentBinding
 import com.alnotra.alnotra.utils.analytics
 import com.alnotra.alnotra.utils.convertAge
-import com.alnotra.alnotra.utils.getCurrentUser
+import com.alnotra.alnotra.utils.currentUser
 import com.alnotra.alnotra.utils.userInterestsSet
 import java.util.Locale
 
@@ -227,8 +227,8 @@ class DetailsFrg: Fragment() {
         if (hideDistance) details.distanceText.text = StringUtils.getString(R.string.distance_hidden)
         else {
             val startPoint = Location("LocationA")
-            startPoint.latitude = getCurrentUser().location_lat.toDouble()
-            startPoint.longitude = getCurrentUser().location_long.toDouble()
+            startPoint.latitude = currentUser.location_lat.toDouble()
+            startPoint.longitude = currentUser.location_long.toDouble()
             val endPoint = Location("LocationB")
             endPoint.latitude = locationLat.toDouble()
             endPoint.longitude = locationLong.toDouble()
@@ -310,8 +310,8 @@ class DetailsFrg: Fragment() {
             val text = StringUtils.getString(R.string.feedback_chat)
             var displayName = username
             if (displayName.isNotEmpty()) displayName = displayName[0].titlecase(Locale.getDefault()) + displayName.substring(1)
-            putExtra(Intent.EXTRA_TEXT, "$text \n$displayName, ${StringUtils.getString(R.string.years_old, convertAge(birthdate))}.\n\n\"iOS: https://itunes.apple.com/app/idYOUR_APP_ID" + "\n\n" +
-                    "nAndroid: https://play.google.com/store/apps/details?id=com.alnotra.alnotra")
+            putExtra(Intent.EXTRA_TEXT, "$text \n$displayName, ${StringUtils.getString(R.string.years_old, convertAge(birthdate))}.\n\niOS: https://itunes.apple.com/app/idYOUR_APP_ID" + "\n\n" +
+                    "\nAndroid: https://play.google.com/store/apps/details?id=com.alnotra.alnotra")
             type = "text/plain"
         }
         // A null title leaves the chooser's heading to the system.

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Fetches details for one place, fills the website, phone and locality refs, then writes its
  * document.
  */
-private fun fetchPlaceDetails(
+internal fun fetchPlaceDetails(
         detailsCall: String,
         placeWebsite: Ref.ObjectRef<String>,
         placePhone: Ref.ObjectRef<String>,

@@ -41,6 +41,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Lists the current user's pending and confirmed meetings, built from their match records. When
@@ -164,8 +165,8 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
             userId = user.uid
             locationLat = user.location_lat
             locationLong = user.location_long
-            this.user1 = user1
-            this.user2 = user2
+            this.user1 = user1 ?: ""
+            this.user2 = user2 ?: ""
             fcmToken = user.fcmToken ?: ""
             language = user.language
             score = user.score ?: 5.0
@@ -835,7 +836,7 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
 
     /**
      * Starts one Places search per interest of the current user. Each result handler
-     * (retrievePlacesCoroutine) gets this fragment, the full interest list, its own position, the
+     * (retrievePlacesPage) gets this fragment, the full interest list, its own position, the
      * overall cap of 15 and its per-interest quota.
      */
     private fun retrievePlaces() {
@@ -848,7 +849,7 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
             val placesKey = value?.getString("PLACES_KEY")
 
             val locale = Locale.getDefault().language
-            var maxPlaces = 15
+            val maxPlaces = Ref.IntRef().apply { element = 15 }
             val keywords: MutableList<String> = mutableListOf()
 
             interests.forEach { keywords.add(it) }
@@ -877,7 +878,7 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
             // as keyword among restaurants.
             for ((currentPos, i) in interests.withIndex())  {
                 var type: String
-                var placesFound = 0
+                val placesFound = Ref.IntRef()
 
                 when (i) {
                     "smoothies" -> {
@@ -913,7 +914,7 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
                 // arrive in any order.
                 ThreadUtils.runOnUiThread {
                     GlobalScope.launch(Dispatchers.IO) {
-                        retrievePlacesCoroutine(places, type, this@MeetingFrg,
+                        retrievePlacesPage(places, Ref.ObjectRef<String>().apply { element = type }, this@MeetingFrg,
                             interests, currentPos, maxPlaces, placesFound, results)
                     }
                 }
@@ -1214,9 +1215,9 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
 
                 val id = place[5] as String
                 val country = currentUser.country
-                var city = ""
-                var priceLevel = ""
-                var phone = ""
+                val city = Ref.ObjectRef<String>().apply { element = "" }
+                val priceLevel = Ref.ObjectRef<String>().apply { element = "" }
+                val phone = Ref.ObjectRef<String>().apply { element = "" }
 
                 // Details are fetched only for ids with no document in the places collection, so
                 // each place is looked up once. Price level, phone and city start empty and are
@@ -1231,7 +1232,7 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
                             // Launched in the fragment's lifecycleScope, so pending detail
                             // requests are cancelled when the fragment is destroyed.
                             lifecycleScope.launch(Dispatchers.IO) {
-                                showPlacesNearbyCoroutine(
+                                fetchPlaceDetails(
                                     placesDetails,
                                     priceLevel,
                                     phone,

@@ -18,7 +18,7 @@ import org.json.JSONObject
  * counters are shared with the caller, which sees them decremented and incremented across pages
  * and interests.
  */
-private fun retrievePlacesPage(
+internal fun retrievePlacesPage(
         search: String,
         type: Ref.ObjectRef<String>,
         meetingFrg: MeetingFrg,

@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.firebase.firestore.FieldValue
+import com.alnotra.alnotra.MainActivity
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.TabActivity
 import com.alnotra.alnotra.authentication.signup.SignupFrg
@@ -48,7 +49,8 @@ fun updateUser(context: Context) {
             "last_login_at" to todayFormatted()
         ))
     }.addOnFailureListener {
-        ActivityUtils.startActivity(Intent(context, SignupFrg::class.java))
+        prefs?.userLoggedOut = true
+        ActivityUtils.startActivity(Intent(context, MainActivity::class.java))
     }
 
     // These updates run at once and do not wait for the fetch above.

@@ -23,24 +23,24 @@ var currentUser = User("", "", "", "", 0, 0, 0, 2, 21, 39, "en", "0", "0", "",
     0, 0, 0, 0, "01-01-2021", 3, 0, 0,
     false, "01-01-2021", "", 5, 0, "01-01-2021")
 var interestsCurrentUser = Interests(
-    neuAnalysis = false,
-    videogames = false,
-    trueCrime = false,
-    indieCinema = false,
-    gardening = false,
-    fitness = false,
-    boardGames = false,
-    standUpComedy = false,
-    linuxSysAdmin = false,
-    cinema = false,
-    superHeros = false,
-    partyHard = false,
-    musicFestivals = false,
-    dnd = false,
-    book = false,
+    chinese = false,
+    coffee = false,
+    indian = false,
+    italian = false,
+    japanese = false,
+    mexican = false,
+    lebanese = false,
+    argentinian = false,
+    american = false,
+    korean = false,
+    beer = false,
+    cocktails = false,
+    smoothies = false,
+    tea = false,
+    thai = false,
     wine = false,
-    charcuterie = false,
-    animals = false
+    greek = false,
+    spanish = false
 )
 var timesCurrentUser = Times(false, false, false, false, false, false, false, false, false, false)
 
@@ -79,6 +79,7 @@ fun logout() {
 
         // Set only when a user id was found; with no user this function does nothing.
         prefs?.userLoggedOut = true
+        currentUser.uid = ""
     }
 }
 

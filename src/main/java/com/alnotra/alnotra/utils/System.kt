@@ -27,8 +27,8 @@ fun goToFragment(
     transaction?.commit()
 }
 
-fun Fragment.hideKeyboard() {
-    view?.let { activity?.hideKeyboard(it) }
+fun hideKeyboard(fragment: Fragment) {
+    fragment.view?.let { fragment.activity?.hideKeyboard(it) }
 }
 
 fun Context.hideKeyboard(view: View) {
@@ -42,9 +42,9 @@ fun View.hideKeyboard() {
     inputMgr.hideSoftInputFromWindow(windowToken, 0)
 }
 
-fun Context.showKeyboard(view: EditText) {
+fun showKeyboard(context: Context, view: EditText) {
     val imm =
-        getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.showSoftInput(view, 0)
 }
 

@@ -7,8 +7,7 @@ import android.widget.EditText
 import androidx.annotation.StringRes
 import java.util.Locale
 
-val EditText.textStr: String?
-  get() = text?.toString()
+fun getTextStr(editText: EditText): String? = editText.text?.toString()
 
 fun getStringByLocale(context: Context, @StringRes stringResourceId: Int, locale:String, argument:String=""): String {
   val conf: Configuration = Resources.getSystem().configuration

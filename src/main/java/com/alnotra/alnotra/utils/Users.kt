@@ -15,7 +15,7 @@ fun capitalize(s: String?): String {
 /**
  * Builds the name of the user's device from its manufacturer and model
  */
-fun getDeviceName(): String {
+val deviceName: String get() {
   val manufacturer: String = Build.MANUFACTURER
   val model: String = Build.MODEL.replace("[^a-zA-Z\\d]".toRegex(), " ")
   if (model.lowercase(Locale.getDefault()).startsWith(manufacturer.lowercase(Locale.getDefault()))) {

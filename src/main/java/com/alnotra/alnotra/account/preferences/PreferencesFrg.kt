@@ -132,7 +132,7 @@ class PreferencesFrg : Fragment(), ChangesPreferencesListener {
                 }
                 Alerts.snackBarSuccess(StringUtils.getString(R.string.preferences_updated), rootViewPreferences, preferencesContext!!)
                 currentUser!!.global = global
-                prefs?.setProfileChanged(true)
+                prefs?.profileChanged = true
                 DB.usersRef.document(currentUserId()!!).update(mapOf("global" to global))
                 events("preference everywhere changed")
             }
@@ -303,21 +303,21 @@ class PreferencesFrg : Fragment(), ChangesPreferencesListener {
 
     private fun goToOrientation() {
         val sheet = EditPreferencesBottomSheet()
-        sheet.setOrientation(true)
+        sheet.orientation = true
         sheet.setOnChangesListener(this)
         sheet.show(requireActivity().supportFragmentManager, "EditPreferencesBottomSheet")
     }
 
     private fun goToAge() {
         val sheet = EditPreferencesBottomSheet()
-        sheet.setAge(true)
+        sheet.age = true
         sheet.setOnChangesListener(this)
         sheet.show(requireActivity().supportFragmentManager, "EditPreferencesBottomSheet")
     }
 
     private fun goToLookingFor() {
         val sheet = EditPreferencesBottomSheet()
-        sheet.setLookingFor(true)
+        sheet.lookingFor = true
         sheet.setOnChangesListener(this)
         sheet.show(requireActivity().supportFragmentManager, "EditPreferencesBottomSheet")
     }
@@ -325,7 +325,7 @@ class PreferencesFrg : Fragment(), ChangesPreferencesListener {
     private fun goToHeight() {
         if(currentUser!!.premium == 1) {
             val sheet = EditPreferencesBottomSheet()
-            sheet.setHeight(true)
+            sheet.height = true
             sheet.setOnChangesListener(this)
             sheet.show(requireActivity().supportFragmentManager, "EditPreferencesBottomSheet")
         } else {
@@ -371,7 +371,7 @@ class PreferencesFrg : Fragment(), ChangesPreferencesListener {
             btnContinue.setOnClickListener { buyPackage() }
             monthlyPrice.text = products.find { it.productId == "monthly" }?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice ?: "2.99€"
             yearlyPrice.text = products.find { it.productId == "yearly" }?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice ?: "19.99€"
-            lifetimePrice.text = products.find { it.productId == "lifetime_premium" }?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice ?: "69.99€"
+            lifetimePrice.text = products.find { it.productId == "lifetime_premium" }?.oneTimePurchaseOfferDetails?.formattedPrice ?: "69.99€"
             preferences.topBar.visibility = View.INVISIBLE
             preferences.scrollPreferences.visibility = View.INVISIBLE
             preferences.rootPrices.visibility = View.VISIBLE

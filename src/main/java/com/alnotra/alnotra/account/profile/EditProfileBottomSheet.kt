@@ -583,6 +583,9 @@ class EditProfileBottomSheet : BottomSheetDialogFragment() {
                 } else {
                     listener?.updateTextView(currentUser.bio)
                 }
+            } else {
+                currentUser.bio = edit.bioText.text.toString()
+                listener?.updateTextView(currentUser.bio)
 
                 DB.usersRef.document(currentUserId()!!).update(
                     mapOf("bio" to currentUser.bio)
@@ -600,9 +603,6 @@ class EditProfileBottomSheet : BottomSheetDialogFragment() {
 
                 events("bio updated")
 
-            } else {
-                currentUser.bio = edit.bioText.text.toString()
-                listener?.updateTextView(currentUser.bio)
             }
         } else if(height) {
             // The slider value is written even if the user never moved it. An unset height of 0 is

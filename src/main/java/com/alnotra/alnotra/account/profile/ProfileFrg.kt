@@ -121,7 +121,7 @@ class ProfileFrg : Fragment(), ChangesListener {
         // A fresh sheet is built per tap and flagged for one section; registering this fragment
         // lets the sheet refresh the matching subtitle.
         EditProfileBottomSheet().apply {
-            setBio(true)
+            bio = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
                 requireActivity().supportFragmentManager,
@@ -132,7 +132,7 @@ class ProfileFrg : Fragment(), ChangesListener {
 
     private fun goToHeight() {
         EditProfileBottomSheet().apply {
-            setHeight(true)
+            height = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
                 requireActivity().supportFragmentManager,
@@ -143,7 +143,7 @@ class ProfileFrg : Fragment(), ChangesListener {
 
     private fun goToLocation() {
         EditProfileBottomSheet().apply {
-            setLocation(true)
+            location = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
                 requireActivity().supportFragmentManager,
@@ -154,7 +154,7 @@ class ProfileFrg : Fragment(), ChangesListener {
 
     private fun goToJob() {
         EditProfileBottomSheet().apply {
-            setProfession(true)
+            profession = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
                 requireActivity().supportFragmentManager,
@@ -165,7 +165,7 @@ class ProfileFrg : Fragment(), ChangesListener {
 
     private fun goToRelationship() {
         EditProfileBottomSheet().apply {
-            setRelationship(true)
+            relationship = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
                 requireActivity().supportFragmentManager,
@@ -176,7 +176,7 @@ class ProfileFrg : Fragment(), ChangesListener {
 
     private fun goToActivities() {
         EditProfileBottomSheet().apply {
-            setActivities(true)
+            activities = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
                 requireActivity().supportFragmentManager,

@@ -96,14 +96,14 @@ class ManageFrg : Fragment() {
         manage.emailText.setOnFocusChangeListener { _, focus ->
             if (!focus) {
                 manage.emailText.clearFocus()
-                hideKeyboard()
+                hideKeyboard(this)
                 if (manage.emailText.text.toString().isNotEmpty()) {
-                    val emailValid = RegexUtils.isEmail(manage.emailText.getTextStr())
+                    val emailValid = RegexUtils.isEmail(getTextStr(manage.emailText))
                     if (!emailValid) {
                         manage.emailText.setText("email@gmail.com")
                         manage.emailText.setTextColor(ContextCompat.getColorStateList(manageContext!!, R.color.gray))
                         Alerts.snackBarError(StringUtils.getString(R.string.is_that_email_correct), manage.rootViewManage, manageContext!!)
-                        analytics("add_email_invalid_" + manage.emailText.getTextStr())
+                        analytics("add_email_invalid_" + getTextStr(manage.emailText))
                     } else {
                         currentUser.email = manage.emailText.text.toString()
                         manage.emailText.setTextColor(ContextCompat.getColorStateList(manageContext!!, R.color.black))
@@ -133,14 +133,14 @@ class ManageFrg : Fragment() {
         manage.emailText.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 manage.emailText.clearFocus()
-                hideKeyboard()
+                hideKeyboard(this)
                 if (manage.emailText.text.toString().isNotEmpty() && manage.emailText.text.toString() != "email@gmail.com") {
-                    val emailValid = RegexUtils.isEmail(manage.emailText.getTextStr())
+                    val emailValid = RegexUtils.isEmail(getTextStr(manage.emailText))
                     if (!emailValid) {
                         manage.emailText.setText("email@gmail.com")
                         manage.emailText.setTextColor(ContextCompat.getColorStateList(manageContext!!, R.color.gray))
                         Alerts.snackBarError(StringUtils.getString(R.string.is_that_email_correct), manage.rootViewManage, manageContext!!)
-                        analytics("add_email_invalid_" + manage.emailText.getTextStr())
+                        analytics("add_email_invalid_" + getTextStr(manage.emailText))
                     } else {
                         currentUser.email = manage.emailText.text.toString()
                         manage.emailText.setTextColor(ContextCompat.getColorStateList(manageContext!!, R.color.black))

@@ -21,7 +21,7 @@ import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.analytics
 import com.alnotra.alnotra.utils.currentUserId
 import com.alnotra.alnotra.utils.events
-import com.alnotra.alnotra.utils.getCurrentUser
+import com.alnotra.alnotra.utils.currentUser
 import com.alnotra.alnotra.utils.goToFragment
 import com.alnotra.alnotra.utils.registerForRemoteNotification
 
@@ -123,7 +123,7 @@ class NotificationsFrg : Fragment() {
         }
 
         //Validate switches initial state
-        if(!getCurrentUser().notification_interest) {
+        if(!currentUser.notification_interest) {
             // When notifications are disabled, no listener is attached yet at this point, so
             // turning a switch off here only reflects the stored value and triggers no save.
             notifications.switchLike.isChecked = false
@@ -131,19 +131,19 @@ class NotificationsFrg : Fragment() {
                 ContextCompat.getColorStateList(notificationsContext!!, R.color.gray)
         }
 
-        if(!getCurrentUser().notification_expiring_chats) {
+        if(!currentUser.notification_expiring_chats) {
             notifications.switchExpiring.isChecked = false
             notifications.switchExpiring.trackTintList =
                 ContextCompat.getColorStateList(notificationsContext!!, R.color.gray)
         }
 
-        if(!getCurrentUser().notification_cancelled_chats) {
+        if(!currentUser.notification_cancelled_chats) {
             notifications.switchExpired.isChecked = false
             notifications.switchExpired.trackTintList =
                 ContextCompat.getColorStateList(notificationsContext!!, R.color.gray)
         }
 
-        if(!getCurrentUser().notification_availability) {
+        if(!currentUser.notification_availability) {
             notifications.switchReminder.isChecked = false
             notifications.switchReminder.trackTintList =
                 ContextCompat.getColorStateList(notificationsContext!!, R.color.gray)
@@ -182,25 +182,25 @@ class NotificationsFrg : Fragment() {
                 updateAvailabilityChanged(isChecked)
             }
 
-            if(!getCurrentUser().notification_interest) {
+            if(!currentUser.notification_interest) {
                 notifications.switchLike.isChecked = false
                 notifications.switchLike.trackTintList =
                     ContextCompat.getColorStateList(notificationsContext!!, R.color.gray)
             }
 
-            if(!getCurrentUser().notification_expiring_chats) {
+            if(!currentUser.notification_expiring_chats) {
                 notifications.switchExpiring.isChecked = false
                 notifications.switchExpiring.trackTintList =
                     ContextCompat.getColorStateList(notificationsContext!!, R.color.gray)
             }
 
-            if(!getCurrentUser().notification_cancelled_chats) {
+            if(!currentUser.notification_cancelled_chats) {
                 notifications.switchExpired.isChecked = false
                 notifications.switchExpired.trackTintList =
                     ContextCompat.getColorStateList(notificationsContext!!, R.color.gray)
             }
 
-            if(!getCurrentUser().notification_availability) {
+            if(!currentUser.notification_availability) {
                 notifications.switchReminder.isChecked = false
                 notifications.switchReminder.trackTintList =
                     ContextCompat.getColorStateList(notificationsContext!!, R.color.gray)
@@ -247,7 +247,7 @@ class NotificationsFrg : Fragment() {
      * are logged only when the preference is turned off.
      */
     private fun interestChanged(status : Boolean){
-        getCurrentUser().notification_interest = status
+        currentUser.notification_interest = status
         showAlert(status)
         DB.usersRef.document(currentUserId()!!).update(
             mapOf("notification_interest" to status))
@@ -266,7 +266,7 @@ class NotificationsFrg : Fragment() {
      * The analytics key here is notification_canc_chats_disabled.
      */
     private fun cancelledChatsChanged(status : Boolean){
-        getCurrentUser().notification_cancelled_chats = status
+        currentUser.notification_cancelled_chats = status
         showAlert(status)
         DB.usersRef.document(currentUserId()!!).update(
             mapOf("notification_cancelled_chats" to status))
@@ -281,7 +281,7 @@ class NotificationsFrg : Fragment() {
     }
 
     private fun expiringChatsChanged(status : Boolean) {
-        getCurrentUser().notification_expiring_chats = status
+        currentUser.notification_expiring_chats = status
         showAlert(status)
         DB.usersRef.document(currentUserId()!!).update(
             mapOf("notification_expiring_chats" to status))
@@ -296,7 +296,7 @@ class NotificationsFrg : Fragment() {
     }
 
     private fun updateAvailabilityChanged(status : Boolean) {
-        getCurrentUser().notification_availability = status
+        currentUser.notification_availability = status
         showAlert(status)
         DB.usersRef.document(currentUserId()!!).update(
             mapOf("notification_availability" to status))

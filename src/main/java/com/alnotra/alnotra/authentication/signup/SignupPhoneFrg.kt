@@ -81,7 +81,7 @@ class SignupPhoneFrg : Fragment() {
             // characters shows an error and never reaches Firebase.
             getPhoneNumber().length < 6 -> {
 
-                if (getPhoneNumber().isEmpty()) {
+                if (getTextStr(phone.edtPhoneNumber).isNullOrEmpty()) {
                     Alerts.snackBarError(StringUtils.getString(R.string.empty_number), phone.rootView, phoneContext!!)
                     analytics("empty_phone_number")
                 } else {
@@ -253,7 +253,7 @@ class SignupPhoneFrg : Fragment() {
     private fun createUserPhone() {
 
         // The document id prefers currentUserId() and falls back to the uid set at sign-in. A new
-        // user starts at signup_status 0, and InfoActivity opens once the write completes.
+        // user starts at signup_status 0, and InfoActivity opens once the write succeeds.
         DB.usersRef.document(currentUserId() ?: currentUser.uid)
             .set(
                 mapOf(
@@ -270,7 +270,7 @@ class SignupPhoneFrg : Fragment() {
                 )
             )
 
-            .addOnCompleteListener { ActivityUtils.startActivity(Intent(context, InfoActivity::class.java)) }
+            .addOnSuccessListener { ActivityUtils.startActivity(Intent(context, InfoActivity::class.java)) }
 
             .addOnFailureListener {
                 hideKeyboard(this@SignupPhoneFrg)

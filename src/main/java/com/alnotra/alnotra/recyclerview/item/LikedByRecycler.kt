@@ -63,7 +63,7 @@ class LikedByRecycler(
     private fun giveLike(position: Int) {
         if (currentUser.premium == 1) {
             createMatch()
-            fragment.items.removeAt(position)
+            fragment.items.remove(this)
             fragment.updateRecyclerView(fragment.items)
             if(fragment.items.isEmpty()){
                 fragment.backToAccount()
@@ -180,9 +180,9 @@ class LikedByRecycler(
 
     private fun sendCongrats(fcmToken: String, language: String) {
         if (fcmToken.isNotEmpty()) {
-            val title = activity.getStringByLocale(R.string.new_connection, language)
-            val message = activity.getStringByLocale(R.string.congratulations_message, language)
-            fcmToken.sendNotification(title, message)
+            val title = getStringByLocale(activity, R.string.new_connection, language)
+            val message = getStringByLocale(activity, R.string.congratulations_message, language)
+            sendNotification(fcmToken, title, message)
         }
     }
 

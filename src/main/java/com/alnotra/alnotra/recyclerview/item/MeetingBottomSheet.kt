@@ -38,6 +38,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 
@@ -491,11 +492,11 @@ class MeetingBottomSheet(private val meeting: Meeting) : BottomSheetDialogFragme
         val apiKey: String? = ai.metaData.getString("PLACES_KEY")
         val lang = Locale.getDefault().language
 
-        var size = 5
+        val size = Ref.IntRef().apply { element = 5 }
         var amount = 5
 
         // This copy lets keywords be blanked or replaced while the original interest names still
-        // go to searchPlaces1.
+        // go to searchPlacesFor.
         val commonInterests = arrayListOf<String>()
         for (interest in interests) {
             commonInterests.add(interest)
@@ -543,7 +544,7 @@ class MeetingBottomSheet(private val meeting: Meeting) : BottomSheetDialogFragme
             // finishing order is not fixed. GlobalScope is not cancelled when the sheet is
             // dismissed.
             GlobalScope.launch(Dispatchers.IO) {
-                searchPlaces1(requestURL, restaurantType, 0, amount, it, interests, this@MeetingBottomSheet, size)
+                searchPlacesFor(requestURL, Ref.ObjectRef<String>().apply { element = restaurantType }, Ref.IntRef(), Ref.IntRef().apply { element = amount }, it, interests, size)
             }
         }
     }
@@ -634,9 +635,9 @@ class MeetingBottomSheet(private val meeting: Meeting) : BottomSheetDialogFragme
                     // at index 3 throws.
                     val placeId = place[3] as String
                     val country = currentUser.country
-                    var photo1 = ""
-                    var photo2 = ""
-                    var photo3 = ""
+                    val photo1 = Ref.ObjectRef<String>().apply { element = "" }
+                    val photo2 = Ref.ObjectRef<String>().apply { element = "" }
+                    val photo3 = Ref.ObjectRef<String>().apply { element = "" }
 
                     // Only fetch details for places not yet stored
                     DB.placesRef.document(placeId)
@@ -650,7 +651,7 @@ class MeetingBottomSheet(private val meeting: Meeting) : BottomSheetDialogFragme
                                 // lifecycleScope cancels this request when the fragment is
                                 // destroyed.
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    addPlaces61(requestURL, photo2, photo3, placeId, name, address, country, photo1, rating)
+                                    PlaceDetailsSaver(requestURL, photo2, photo3, placeId, name, address, country, photo1, rating).execute()
                                 }
                             }
                         }

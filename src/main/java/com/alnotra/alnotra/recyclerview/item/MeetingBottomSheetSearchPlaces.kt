@@ -47,7 +47,7 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
         }
         catch (e: Exception) {
             // A close failure is reported, but the text read so far is still parsed.
-            withContext(Dispatchers.Main) { onReadError(this@MeetingBottomSheet) }
+            withContext(Dispatchers.Main) { SearchPlacesNoPlacesStep4(this@searchPlacesFor).execute() }
         }
     }
 
@@ -80,9 +80,9 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
                     // the last interest, so the sheet always gets a final signal.
                     if (x == lastItem && lastInterest) {
                         if (places.isEmpty()) {
-                            withContext(Dispatchers.Main) { onLastItemNoPlaces(this@MeetingBottomSheet) }
+                            withContext(Dispatchers.Main) { SearchPlacesNoPlacesStep8(this@searchPlacesFor).execute() }
                         } else {
-                            withContext(Dispatchers.Main) { onLastItem(this@MeetingBottomSheet) }
+                            withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep5(this@searchPlacesFor).execute() }
                         }
                         break
                     }
@@ -111,12 +111,12 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
 
                     // Stop once enough places were added overall or for this interest.
                     if (toAdd.element == 0) {
-                        withContext(Dispatchers.Main) { onPlacesFull(this@MeetingBottomSheet) }
+                        withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep6(this@searchPlacesFor).execute() }
                         break
                     }
                     else if (addedWithInterest.element >= toAddInterest.element || x == lastItem) {
                         if (lastInterest) {
-                            withContext(Dispatchers.Main) { onLastInterest(this@MeetingBottomSheet) }
+                            withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep7(this@searchPlacesFor).execute() }
                         }
                         break
                     }
@@ -126,7 +126,7 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
                     // the loop for the last interest.
                     if (addedWithInterest.element >= toAddInterest.element || x == lastItem) {
                         if (lastInterest) {
-                            withContext(Dispatchers.Main) { onLastCandidate(this@MeetingBottomSheet) }
+                            withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep9(this@searchPlacesFor).execute() }
                             break
                         }
                         else {
@@ -139,16 +139,16 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
                 }
             }
             catch (e: JSONException) {
-                withContext(Dispatchers.Main) { reportParseError(this@MeetingBottomSheet) }
+                withContext(Dispatchers.Main) { SearchPlacesNoPlacesStep11(this@searchPlacesFor).execute() }
             }
         }
     }
     else if (i == interests.size - 1) {
         if (places.isEmpty()) {
-            withContext(Dispatchers.Main) { onEmptyResultsNoPlaces(this@MeetingBottomSheet) }
+            withContext(Dispatchers.Main) { SearchPlacesNoPlacesStep12(this@searchPlacesFor).execute() }
         }
         else {
-            withContext(Dispatchers.Main) { onEmptyResults(this@MeetingBottomSheet) }
+            withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep13(this@searchPlacesFor).execute() }
         }
     }
 }

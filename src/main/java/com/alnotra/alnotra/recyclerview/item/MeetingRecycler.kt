@@ -192,7 +192,7 @@ class MeetingRecycler(
                     .setPositiveButton(StringUtils.getString(R.string.of_course)) { dialog3: DialogInterface, which: Int ->
                         val manager = ReviewManagerFactory.create(context)
                         val request = manager.requestReviewFlow()
-                        request.addOnCompleteListener { task: Task<ReviewInfo?> ->
+                        request.addOnCompleteListener { task: Task<ReviewInfo> ->
                             if (task.isSuccessful) {
                                 // We got the ReviewInfo object
                                 val reviewInfo = task.result

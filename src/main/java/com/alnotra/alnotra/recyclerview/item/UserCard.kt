@@ -75,7 +75,7 @@ class UserCard(private val person: OtherUser, private var distance: Int, private
         // Asynchronous: the liked label appears only when the database read returns, possibly
         // after the rest of bind has finished.
         showLiked(viewHolder)
-        age = person.birthdate.convertAge().toString()
+        age = convertAge(person.birthdate).toString()
         binding.indicator1.backgroundTintList = ContextCompat.getColorStateList(context, R.color.white)
         binding.indicator2.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gray)
         binding.indicator3.backgroundTintList = ContextCompat.getColorStateList(context, R.color.gray)

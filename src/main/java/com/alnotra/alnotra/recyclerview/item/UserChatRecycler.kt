@@ -19,7 +19,7 @@ import com.alnotra.alnotra.model.UserChat
 import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.currentUser
 import com.alnotra.alnotra.utils.events
-import com.alnotra.alnotra.utils.setCurrentFragment
+import com.alnotra.alnotra.utils.currentFragment
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import java.text.SimpleDateFormat
@@ -179,7 +179,7 @@ class UserChatRecycler(private val user: UserChat, private val context: Context,
             val frg = ChatLogFrg()
             frg.arguments = bundle
             FragmentUtils.add(activity.supportFragmentManager, frg, R.id.container, false)
-            setCurrentFragment(frg)
+            currentFragment = frg
 
             // Unread is cleared in the database and in the local model, and the row is restyled at
             // once instead of waiting for a rebind.

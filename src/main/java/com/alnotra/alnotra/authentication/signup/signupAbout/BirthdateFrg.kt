@@ -65,7 +65,7 @@ class BirthdateFrg : Fragment() {
 
             back.setOnClickListener {
                 val transaction = activity?.supportFragmentManager?.beginTransaction()
-                transaction.goToFragment(R.id.fragment, UsernameFrg())
+                goToFragment(transaction, R.id.fragment, UsernameFrg())
             }
 
             // The opening date is shown only as a hint; currentUser.birthdate changes only when
@@ -77,7 +77,7 @@ class BirthdateFrg : Fragment() {
                 enableNext(false)
 
                 val transaction = activity?.supportFragmentManager?.beginTransaction()
-                transaction.goToFragment(R.id.fragment, GenderFrg())
+                goToFragment(transaction, R.id.fragment, GenderFrg())
 
                 DB.usersRef.document(currentUserId() ?: currentUser.uid)
                     .update(mapOf("birthdate" to currentUser.birthdate))

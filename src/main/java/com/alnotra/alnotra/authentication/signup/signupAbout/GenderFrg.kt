@@ -45,7 +45,7 @@ class GenderFrg : Fragment() {
                 val transaction = activity?.supportFragmentManager?.beginTransaction()
                 // A new BirthdateFrg is built, so its button shows the opening date again, while
                 // currentUser.birthdate keeps the earlier pick.
-                transaction.goToFragment(R.id.fragment, BirthdateFrg())
+                goToFragment(transaction, R.id.fragment, BirthdateFrg())
                 events("back to birthdate page")
             }
 
@@ -61,7 +61,7 @@ class GenderFrg : Fragment() {
                 currentUser.gender = selectedGender
 
                 val transaction = activity?.supportFragmentManager?.beginTransaction()
-                transaction.goToFragment(R.id.fragment, PicturesFrg())
+                goToFragment(transaction, R.id.fragment, PicturesFrg())
 
                 // Falls back to currentUser.uid when currentUserId() returns null.
                 DB.usersRef.document(currentUserId() ?: currentUser.uid)

@@ -21,7 +21,7 @@ class InfoActivity : AppCompatActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.white)
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.goToFragment(R.id.fragment, UsernameFrg())
+        goToFragment(transaction, R.id.fragment, UsernameFrg())
     }
 
     // Back navigation is disabled on this screen

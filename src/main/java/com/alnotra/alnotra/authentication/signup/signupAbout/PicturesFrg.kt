@@ -46,6 +46,7 @@ import com.alnotra.alnotra.R
 import com.alnotra.alnotra.authentication.signup.signupInterests.InterestsActivity
 import com.alnotra.alnotra.databinding.SignupPicturesFragmentBinding
 import com.alnotra.alnotra.utils.DB
+import com.alnotra.alnotra.utils.Values
 import com.alnotra.alnotra.utils.analytics
 import com.alnotra.alnotra.utils.currentUser
 import com.alnotra.alnotra.utils.currentUserId
@@ -116,7 +117,7 @@ class PicturesFrg : Fragment() {
                         imageToUpload3 = result.uriContent!!
                     }
                 }
-            } else "err_crop_${result.error}".analytics()
+            } else analytics("err_crop_${result.error}")
         }
 
     override fun onCreateView(
@@ -157,7 +158,7 @@ class PicturesFrg : Fragment() {
 
         pictures.back.setOnClickListener {
             goToFragment(activity?.supportFragmentManager?.beginTransaction(), R.id.fragment, GenderFrg())
-            "back to gender page".events()
+            events("back to gender page")
         }
 
         pictures.picture1.setOnClickListener { selectPicture1() }
@@ -181,10 +182,10 @@ class PicturesFrg : Fragment() {
         MaterialAlertDialogBuilder(picturesContext!!)
             .setPositiveButton(resources.getString(R.string.choose_from_library)) { _, _ ->
                 selectPictureLauncher.launch("image/*")
-                "choose picture from library".events()
+                events("choose picture from library")
             }.setNeutralButton(resources.getString(R.string.take_photo)) { _, _ ->
                 takePicture()
-                "take selfie".events()
+                events("take selfie")
             }.show()
     }
 
@@ -222,19 +223,19 @@ class PicturesFrg : Fragment() {
     private fun selectPicture1() {
         chooseMedia()
         selectedImage = 0
-        "upload first picture".events()
+        events("upload first picture")
     }
 
     private fun selectPicture2() {
         chooseMedia()
         selectedImage = 1
-        "upload second picture".events()
+        events("upload second picture")
     }
 
     private fun selectPicture3() {
         chooseMedia()
         selectedImage = 2
-        "upload third picture".events()
+        events("upload third picture")
     }
 
     private fun startCrop(imageUri: Uri) {
@@ -260,6 +261,7 @@ class PicturesFrg : Fragment() {
                 for (location in locationResult.locations) {
                     if (location != null) {
                         getLocation(location)
+                        fusedLocationClient.removeLocationUpdates(this)
                         break
                     }
                 }
@@ -316,7 +318,7 @@ class PicturesFrg : Fragment() {
                     DB.usersRef.document(currentUserId() ?: currentUser.uid)
                         .update(mapOf(field to it.result.toString()))
                         .addOnFailureListener {
-                            "err_uploading_download_url".analytics()
+                            analytics("err_uploading_download_url")
                         }
                     if (order == 2) {
                         DB.usersRef.document(currentUserId() ?: currentUser.uid)
@@ -326,14 +328,14 @@ class PicturesFrg : Fragment() {
                     }
                 }
         }.addOnFailureListener {
-            "err_uploading_${it.localizedMessage}".analytics()
+            analytics("err_uploading_${it.localizedMessage}")
         }
     }
 
     private fun mapsApiCountry(location: Location) {
         val apiKey = requireContext().applicationInfo?.metaData?.getString("PLACES_KEY")
         val result =
-            "https://maps.googleapis.com/maps/api/geocode/json?address=${location.latitude},${location.longitude}&sensor=false&language=en&key=$apiKey"
+            "${Values.mapsApi}/maps/api/geocode/json?address=${location.latitude},${location.longitude}&sensor=false&language=en&key=$apiKey"
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val client = OkHttpClient()
@@ -346,12 +348,12 @@ class PicturesFrg : Fragment() {
                     if (data.results.isNotEmpty()) {
                         val components = data.results[0].addressComponents
                         updateUserInfoFromAddressComponents(components)
-                    } else "missing_country_api".analytics()
+                    } else analytics("missing_country_api")
                 } else {
-                    "failed_connection_location_signup".analytics()
+                    analytics("failed_connection_location_signup")
                 }
             } catch (e: Exception) {
-                "failed_connection_location_signup".analytics()
+                analytics("failed_connection_location_signup")
             }
         }
     }
@@ -411,8 +413,8 @@ class PicturesFrg : Fragment() {
             val country: String = geoCoder?.firstOrNull()?.countryName ?: "default"
             if (country != "default") {
                 if (disallowedCountries.contains(country)) {
-                    "disallowed_country_$country".analytics()
-                    "signup from disallowed country: $country".events()
+                    analytics("disallowed_country_$country")
+                    events("signup from disallowed country: $country")
                     DB.usersRef.document(currentUserId() ?: currentUser.uid)
                         .update(mapOf("disabled" to 1))
                 } else {
@@ -442,7 +444,7 @@ class PicturesFrg : Fragment() {
             )
         )
         getCountry(location)
-        "go to interests page".events()
+        events("go to interests page")
     }
 
     private fun getCountry(location: Location) {
@@ -452,7 +454,7 @@ class PicturesFrg : Fragment() {
     private fun missingLocation(error: String) {
         pictures.locationLabel.text = StringUtils.getString(R.string.cannot_find)
         pictures.btnLocation.visibility = View.INVISIBLE
-        error.analytics()
+        analytics(error)
     }
 
     private fun enableNext(boolean: Boolean) {

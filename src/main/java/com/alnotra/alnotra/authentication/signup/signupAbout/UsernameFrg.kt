@@ -61,7 +61,7 @@ class UsernameFrg : Fragment() {
                 // Runs on every edit. "A" leaves Next disabled and "Al" enables it if isValidName
                 // accepts it. This rule is repeated for the IME action below, so keep the two in
                 // sync.
-                if (s.toString().isValidName() && s.toString().length >= 2) enableNext(true)
+                if (s.toString().isValidName && s.toString().length >= 2) enableNext(true)
                 else enableNext(false)
             }
         })
@@ -72,7 +72,7 @@ class UsernameFrg : Fragment() {
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 // An IME Next press on invalid text does nothing, rather than advancing past the
                 // check the button enforces.
-                if (username.usernameText.text.toString().isValidName() &&
+                if (username.usernameText.text.toString().isValidName &&
                     username.usernameText.text.toString().length >= 2) onTapNext()
             }
             // Returning false leaves the event unconsumed, so the default editor action handling
@@ -81,14 +81,14 @@ class UsernameFrg : Fragment() {
         }
 
         // show keyboard
-        usernameContext?.let { it.showKeyboard(username.usernameText) }
+        usernameContext?.let { showKeyboard(it, username.usernameText) }
     }
 
     // >>>>> User interactions <<<<<<
 
     private fun onTapNext() {
         // hide keyboard
-        hideKeyboard()
+        hideKeyboard(this)
 
         // prevent clicks until current process is finished
         enableNext(false)
@@ -96,8 +96,8 @@ class UsernameFrg : Fragment() {
         // load next
         val transaction = activity?.supportFragmentManager?.beginTransaction()
         // transaction is nullable when the fragment has no activity. goToFragment is called
-        // without ?., so it must accept a null receiver.
-        transaction.goToFragment(R.id.fragment, BirthdateFrg())
+        // without ?., so it must accept a null transaction.
+        goToFragment(transaction, R.id.fragment, BirthdateFrg())
 
         // save username
         DB.usersRef.document(currentUserId() ?: currentUser.uid).update(mapOf("username" to

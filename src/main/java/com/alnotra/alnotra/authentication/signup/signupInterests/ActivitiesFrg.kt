@@ -75,12 +75,12 @@ class ActivitiesFrg: Fragment(){
 
         //Back button, go back to previous page
         activities.back.setOnClickListener {
-            // activity may be null, so the transaction is nullable, and goToFragment is called on
+            // activity may be null, so the transaction is nullable, and goToFragment is given
             // the nullable value as is.
             val ft = activity?.supportFragmentManager?.beginTransaction()
             // Back replaces the fragment container with OrientationFrg without saving any
             // selections, so choices made here are dropped.
-            ft.goToFragment(R.id.fragment, OrientationFrg())
+            goToFragment(ft, R.id.fragment, OrientationFrg())
             events("back to gender and age interests page")
         }
 
@@ -433,7 +433,7 @@ class ActivitiesFrg: Fragment(){
         // Navigation is committed before the write is issued. The write still reads this
         // instance's flags, which stay in memory for the rest of this call, so the order does not
         // change what is saved.
-        ft.goToFragment(R.id.fragment, TimesFrg())
+        goToFragment(ft, R.id.fragment, TimesFrg())
 
         //Save user's preferences in firebase
         DB.interestsRef.document(currentUserId() ?: currentUser.uid).set(mapOf(

@@ -25,7 +25,7 @@ class InterestsActivity : AppCompatActivity() {
         this.window.statusBarColor = ContextCompat.getColor(this, R.color.white)
 
         // load initial fragment (orientation)
-        supportFragmentManager.beginTransaction().goToFragment(R.id.fragment, OrientationFrg())
+        goToFragment(supportFragmentManager.beginTransaction(), R.id.fragment, OrientationFrg())
 
     }
 

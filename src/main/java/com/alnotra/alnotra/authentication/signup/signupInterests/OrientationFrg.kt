@@ -113,8 +113,8 @@ class OrientationFrg : Fragment() {
                     }
             } else {
                 // Without a signed-in user id, the flow returns to the signup screen.
-                activity?.supportFragmentManager?.beginTransaction()
-                    .goToFragment(R.id.fragment, SignupFrg())
+                goToFragment(activity?.supportFragmentManager?.beginTransaction(),
+                    R.id.fragment, SignupFrg())
             }
         } else{
             calendar.timeInMillis = currentUser.birthdate.toLong() * 1000L
@@ -193,8 +193,8 @@ class OrientationFrg : Fragment() {
      */
     private fun onTapNext(){
         enableNext(false)
-        activity?.supportFragmentManager?.beginTransaction()
-            .goToFragment(R.id.fragment, ActivitiesFrg())
+        goToFragment(activity?.supportFragmentManager?.beginTransaction(),
+            R.id.fragment, ActivitiesFrg())
         // The write is not awaited, and navigation has already happened. The ages are saved as the
         // slider's float values.
         DB.usersRef.document(currentUserId() ?: currentUser.uid).update(

@@ -61,7 +61,7 @@ class TimesFrg: Fragment() {
         times.back.setOnClickListener {
             // Going back replaces this fragment with a new ActivitiesFrg. Returning later builds a
             // new TimesFrg, so every selection starts false again.
-            activity?.supportFragmentManager?.beginTransaction().goToFragment(R.id.fragment, ActivitiesFrg())
+            goToFragment(activity?.supportFragmentManager?.beginTransaction(), R.id.fragment, ActivitiesFrg())
             events("back to activities page")
         }
         times.btnNext.setOnClickListener { onTapNext() }
