@@ -816,10 +816,10 @@ class CardFrg : Fragment(), TabActivity.FragmentCommunication {
         private const val ONLINE_SECONDS = 3600L
         // Google's published test unit for rewarded interstitial ads
         private const val AD_UNIT_ID = "ca-app-pub-3940256099942544/5354046379"
-        private val SWIPE_TOKENS = listOf(Triple(10, Token::swipe10, 10), Triple(50, Token::swipe50, 25), Triple(100, Token::swipe100, 50),
-            Triple(250, Token::swipe250, 100), Triple(500, Token::swipe500, 150), Triple(1000, Token::swipe1000, 250))
-        private val SWIPE_DAYS_TOKENS = listOf(Triple(7, Token::swipeDays7, 25), Triple(14, Token::swipeDays14, 50), Triple(30, Token::swipeDays30, 100),
-            Triple(90, Token::swipeDays90, 250), Triple(180, Token::swipeDays180, 500), Triple(365, Token::swipeDays365, 1000))
+        private val SWIPE_TOKENS = listOf(Triple(10, Token::swipe10, 5), Triple(50, Token::swipe50, 10), Triple(100, Token::swipe100, 25),
+            Triple(250, Token::swipe250, 50), Triple(500, Token::swipe500, 100), Triple(1000, Token::swipe1000, 200))
+        private val SWIPE_DAYS_TOKENS = listOf(Triple(7, Token::swipeDays7, 15), Triple(14, Token::swipeDays14, 30), Triple(30, Token::swipeDays30, 75),
+            Triple(90, Token::swipeDays90, 150), Triple(180, Token::swipeDays180, 300), Triple(365, Token::swipeDays365, 500))
         private val MATCH_TOKENS = listOf(Triple(1, Token::match1, 10), Triple(3, Token::match3, 25), Triple(5, Token::match5, 50),
             Triple(10, Token::match10, 100), Triple(25, Token::match25, 150))
     }
