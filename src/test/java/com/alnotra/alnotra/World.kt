@@ -2,12 +2,19 @@ package com.alnotra.alnotra
 
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.alnotra.alnotra.account.AccountFrg
+import com.alnotra.alnotra.card.CardFrg
+import com.alnotra.alnotra.chat.ChatFrg
+import com.alnotra.alnotra.meeting.MeetingFrg
+import com.alnotra.alnotra.utils.currentFragment
+import com.blankj.utilcode.util.Utils
+import org.robolectric.RuntimeEnvironment
 import com.alnotra.alnotra.utils.currentUser
 import com.alnotra.alnotra.utils.interestsCurrentUser
 import com.alnotra.alnotra.utils.timesCurrentUser
 import com.alnotra.alnotra.utils.tokensCurrentUser
-import com.google.android.gms.tasks.Tasks
 import com.google.apis.standin.GoogleApisServer
 import com.google.firebase.Firebase
 import com.google.firebase.auth.FirebaseAuth
@@ -19,15 +26,24 @@ import com.google.firebase.storage.FirebaseStorage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.util.concurrent.TimeUnit
 
 /** The tests' world: the stand-ins emptied before each test, seeded users, and waiting for the app's work. */
 object World {
   private val fresh by lazy { listOf(currentUser.copy(), interestsCurrentUser.copy(), timesCurrentUser.copy(), tokensCurrentUser.copy()) }
 
-  /** Empties the stand-ins and the app's in-memory user; the web-API stand-in runs. Call first in each test. */
+  /**
+   * A new process: the stand-ins emptied, the app's in-memory user and tab fragments new, prefs empty, blankj's
+   * utilities on this test's application, no snackbar queued; the web-API stand-in runs. Call first in each test.
+   */
   fun reset() {
     fresh
+    (fragments as MutableList<Fragment>).run { set(0, CardFrg()); set(1, ChatFrg()); set(2, MeetingFrg()); set(3, AccountFrg()) }
+    currentFragment = null
+    prefs?.preferences?.edit()?.clear()?.commit()
+    Utils.init(RuntimeEnvironment.getApplication())
+    // Material keeps one snackbar queue for the whole run
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+      .apply { isAccessible = true }.set(null, null)
     FirebaseFirestore.reset(); FirebaseDatabase.reset(); FirebaseStorage.reset(); FirebaseAuth.reset()
     GoogleApisServer.start(); GoogleApisServer.clearFcmSends()
     currentUser = (fresh[0] as com.alnotra.alnotra.model.User).copy()
@@ -49,7 +65,7 @@ object World {
 
   fun <T> await(task: com.google.android.gms.tasks.Task<T>): T {
     settle(3000) { task.isComplete }
-    return Tasks.await(task, 1, TimeUnit.SECONDS)
+    return task.result
   }
 
   /**
