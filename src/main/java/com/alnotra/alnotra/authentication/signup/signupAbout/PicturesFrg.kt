@@ -172,7 +172,10 @@ class PicturesFrg : Fragment() {
         locationResult.addOnSuccessListener { location: Location? ->
             if (location != null) {
                 getLocation(location)
-            } else missingLocation(errorString)
+            } else {
+                missingLocation(errorString)
+                requestLocationUpdates()
+            }
         }.addOnFailureListener {
             missingLocation("${errorString}_failed")
         }
@@ -256,6 +259,9 @@ class PicturesFrg : Fragment() {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
         )
+    }
+
+    private fun requestLocationUpdates() {
         val locationCallback: LocationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 for (location in locationResult.locations) {
