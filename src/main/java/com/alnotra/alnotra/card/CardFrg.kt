@@ -687,11 +687,6 @@ class CardFrg : Fragment(), TabActivity.FragmentCommunication {
 
     //region PREMIUM
     fun showPrices(username: String) {
-        if (products.isEmpty()) {
-            Alerts.snackBarError(StringUtils.getString(R.string.cannot_pay), cards.rootView, cardsContext!!)
-            analytics("cannot_make_payments")
-            return
-        }
         selectPlan(1)
         cards.monthlyPrice.text = subscriptionPrice("monthly") ?: "2.99€"
         cards.yearlyPrice.text = subscriptionPrice("yearly") ?: "19.99€"
@@ -721,7 +716,10 @@ class CardFrg : Fragment(), TabActivity.FragmentCommunication {
 
     private fun buyPackage() {
         chosenPlan = listOf("monthly", "yearly", "lifetime")[selectedPlan]
-        val product = products.find { it.productId == listOf("monthly", "yearly", "lifetime_premium")[selectedPlan] } ?: return
+        val product = products.find { it.productId == listOf("monthly", "yearly", "lifetime_premium")[selectedPlan] } ?: return run {
+            Alerts.snackBarError(StringUtils.getString(R.string.cannot_pay), cards.rootView, cardsContext!!)
+            analytics("cannot_make_payments")
+        }
         val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
         product.subscriptionOfferDetails?.firstOrNull()?.offerToken?.let { params.setOfferToken(it) }
         billingClient.launchBillingFlow(requireActivity(), BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build())
@@ -803,6 +801,8 @@ class CardFrg : Fragment(), TabActivity.FragmentCommunication {
             cards.recyclerView.adapter = GroupAdapter<GroupieViewHolder>().apply { add(cardsSection) }
             shouldInitRecyclerView = false
         } else cardsSection.update(items)
+        // A card put back on top would otherwise open above the one shown
+        cards.recyclerView.scrollToPosition(0)
         if (items.isNotEmpty()) found()
     }
 

@@ -68,8 +68,9 @@ class FiltersBottomSheet(private val cardFrg: CardFrg): BottomSheetDialogFragmen
 
         // Added after the initial check above, so restoring the saved choice neither writes to the
         // database nor logs an event.
-        filters.orientationToggle.addOnButtonCheckedListener { _, checkedId, _ ->
-            when (checkedId) {
+        filters.orientationToggle.addOnButtonCheckedListener { _, checkedId, isChecked ->
+            // The button left unchecked reports too; only the chosen one is stored
+            if (isChecked) when (checkedId) {
                 R.id.anyGenderButton -> {
                     filters.orientationToggle.check(R.id.anyGenderButton)
                     filters.anyGenderButton.backgroundTintList = ContextCompat.getColorStateList(filtersContext!!, R.color.primary)
