@@ -30,7 +30,7 @@ abstract class Item<VH : GroupieViewHolder> : Group {
     private companion object { val ids = AtomicLong() }
 }
 
-/** update() moves rows by isSameAs; a kept row is bound again unless it is the very same item object. */
+/** update() moves rows by isSameAs; a kept row is bound again unless it equals the old item (Groupie's content check). */
 open class Section(children: Collection<Group> = emptyList()) : Group {
     private val children = ArrayList<Group>(children)
     internal var adapter: GroupAdapter<*>? = null
@@ -52,7 +52,7 @@ open class Section(children: Collection<Group> = emptyList()) : Group {
             override fun getOldListSize() = old.size
             override fun getNewListSize() = new.size
             override fun areItemsTheSame(o: Int, n: Int) = new[n].isSameAs(old[o])
-            override fun areContentsTheSame(o: Int, n: Int) = new[n] === old[o]
+            override fun areContentsTheSame(o: Int, n: Int) = new[n] == old[o]
         }).dispatchUpdatesTo(object : ListUpdateCallback {
             override fun onInserted(position: Int, count: Int) = adapter.notifyItemRangeInserted(offset + position, count)
             override fun onRemoved(position: Int, count: Int) = adapter.notifyItemRangeRemoved(offset + position, count)

@@ -116,7 +116,7 @@ class ChatFrg : Fragment(), ScrollToTopDelegate {
      * fetch runs and completion is not called.
      */
     private fun checkAlreadyLiked(completion: (Boolean) -> Unit) {
-
+        alreadyLiked.clear(); picturesToShow.clear()
         DB.likedByRef.document(currentUser.uid).get().addOnSuccessListener { documentSnapshotliked ->
             if (documentSnapshotliked.exists()) {
                 documentSnapshotliked.data?.forEach {
@@ -144,13 +144,10 @@ class ChatFrg : Fragment(), ScrollToTopDelegate {
                                     val picture = documentCase.getString("profile_image_0") ?: ""
                                     picturesToShow.add(picture)
                                 }
+                                // completion is tied to the fetch for the last index in alreadyLiked.
+                                if (index == alreadyLiked.size - 1) completion(true)
                             }
-                        }
-
-                        // completion is tied to the fetch for the last index in alreadyLiked.
-                        if (index == alreadyLiked.size - 1) {
-                            completion(true)
-                        }
+                        } else if (index == alreadyLiked.size - 1) completion(true)
                     }
                 }
             } else completion(true)

@@ -197,8 +197,8 @@ class ChatLogFrg : Fragment() {
 
         Glide.with(chatLogContext).load(picture1).circleCrop().into(chatLog.profileImage)
         chatLog.name.text = username.replaceFirstChar { it.titlecase(Locale.getDefault()) }
-        chatLog.back.setOnClickListener { handleBtnBack() }
-        chatLog.title.setOnClickListener { handleBtnBack() }
+        chatLog.back.setOnClickListener { handleBtnNavBack() }
+        chatLog.title.setOnClickListener { handleBtnNavBack() }
         chatLog.name.setOnClickListener { chatLog.recyclerViewChatlog.hideKeyboard(); seeInfo() }
         chatLog.profileImage.setOnClickListener { chatLog.recyclerViewChatlog.hideKeyboard(); seeInfo() }
         chatLog.btnReport.setOnClickListener { chatLog.recyclerViewChatlog.hideKeyboard(); report() }

@@ -82,7 +82,7 @@ class UserChatLog(
     }
 
     override fun isSameAs(other: Item<*>): Boolean {
-        return other is UserChatLog
+        return other is UserChatLog && other.message == message
     }
 
     override fun equals(other: Any?): Boolean {

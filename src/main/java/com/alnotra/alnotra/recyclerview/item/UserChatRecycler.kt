@@ -172,6 +172,7 @@ class UserChatRecycler(private val user: UserChat, private val context: Context,
             bundle.putString("locationLat", user.locationLat)
             bundle.putString("locationLong", user.locationLong)
             bundle.putString("bio", user.bio)
+            bundle.putString("job", user.job)
             bundle.putString("locality", user.locality)
             bundle.putString("livesIn", user.livesIn)
             bundle.putLong("verified", user.verified)
