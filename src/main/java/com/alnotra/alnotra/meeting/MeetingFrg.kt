@@ -92,6 +92,8 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
         // view is created always applies its visibility changes.
         lastStatus = 3
         placesSelf = mutableListOf()
+        arrMeetings = mutableListOf()
+        shouldInitRecyclerView = true
 
         val adapter = GroupieAdapter()
 
@@ -443,14 +445,8 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
                                     }
                                 }
                             }
-                            // Unlike onChildAdded, this branch also requires that neither side has
-                            // confirmed. A change with status 0, both_talked 1 and one side
-                            // confirmed matches no earlier branch and reaches the else branch,
-                            // which removes the entry.
                             value.child("last_meeting_status").value as? Long == 0L &&
-                                value.child("both_talked").value as? Long == 1L &&
-                                value.child("last_meeting_confirmed_by_user1").value as? Long != 1L &&
-                                value.child("last_meeting_confirmed_by_user2").value as? Long != 1L -> {
+                                value.child("both_talked").value as? Long == 1L -> {
                                 DB.messagesRef(matchId).get().addOnSuccessListener {
                                     //waiting for both to confirm
                                     val lastMeetingConfirmedByUser1 =

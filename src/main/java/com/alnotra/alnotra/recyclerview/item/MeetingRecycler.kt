@@ -243,7 +243,7 @@ class MeetingRecycler(
     }
 
     override fun equals(other: Any?): Boolean {
-        return isSameAs(other as MeetingRecycler)
+        return isSameAs(other as MeetingRecycler) && meeting == other.meeting
     }
 
     override fun hashCode(): Int {
