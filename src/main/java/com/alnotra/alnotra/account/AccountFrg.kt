@@ -698,7 +698,7 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
 
     // Drops the admin account's like of this user, if an admin uid is set in the manifest meta-data
     private fun removeAdminLike() {
-        val applicationInfo = requireContext().applicationInfo
+        val applicationInfo = requireContext().packageManager.getApplicationInfo(requireContext().packageName, PackageManager.GET_META_DATA)
         val bundle = applicationInfo?.metaData
         val adminUid = bundle?.getString("ADMIN_UID")
         if (adminUid != null) DB.userLikesRef(adminUid).child(currentUser.uid).removeValue()

@@ -2,6 +2,7 @@ package com.alnotra.alnotra.account.profile
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -880,7 +881,7 @@ class EditProfileBottomSheet : BottomSheetDialogFragment() {
     private fun removeAdminLike() {
         //Remove Admin Like
         //Get the admin uid from the application meta-data
-        val ai: ApplicationInfo? = requireContext().applicationInfo
+        val ai: ApplicationInfo? = requireContext().packageManager.getApplicationInfo(requireContext().packageName, PackageManager.GET_META_DATA)
         val value = ai?.metaData
         // If the meta-data bundle or the ADMIN_UID key is missing, nothing is removed and no error
         // is raised.

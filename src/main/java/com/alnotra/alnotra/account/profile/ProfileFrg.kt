@@ -124,7 +124,7 @@ class ProfileFrg : Fragment(), ChangesListener {
             bio = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
-                requireActivity().supportFragmentManager,
+                this@ProfileFrg.requireActivity().supportFragmentManager,
                 "EditProfileBottomSheet"
             )
         }
@@ -135,7 +135,7 @@ class ProfileFrg : Fragment(), ChangesListener {
             height = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
-                requireActivity().supportFragmentManager,
+                this@ProfileFrg.requireActivity().supportFragmentManager,
                 "EditProfileBottomSheet"
             )
         }
@@ -146,7 +146,7 @@ class ProfileFrg : Fragment(), ChangesListener {
             location = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
-                requireActivity().supportFragmentManager,
+                this@ProfileFrg.requireActivity().supportFragmentManager,
                 "EditProfileBottomSheet"
             )
         }
@@ -157,7 +157,7 @@ class ProfileFrg : Fragment(), ChangesListener {
             profession = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
-                requireActivity().supportFragmentManager,
+                this@ProfileFrg.requireActivity().supportFragmentManager,
                 "EditProfileBottomSheet"
             )
         }
@@ -168,7 +168,7 @@ class ProfileFrg : Fragment(), ChangesListener {
             relationship = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
-                requireActivity().supportFragmentManager,
+                this@ProfileFrg.requireActivity().supportFragmentManager,
                 "EditProfileBottomSheet"
             )
         }
@@ -179,7 +179,7 @@ class ProfileFrg : Fragment(), ChangesListener {
             activities = true
             setOnChangesListener(this@ProfileFrg)
             this.show(
-                requireActivity().supportFragmentManager,
+                this@ProfileFrg.requireActivity().supportFragmentManager,
                 "EditProfileBottomSheet"
             )
         }
