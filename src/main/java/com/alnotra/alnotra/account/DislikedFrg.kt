@@ -262,6 +262,11 @@ class DislikedFrg: Fragment() {
     }
 
     private fun buyPackage() {
+        if (products.isEmpty()) {
+            Alerts.snackBarError(StringUtils.getString(R.string.cannot_pay),disliked.rootViewDisliked, dislikedContext!!)
+            analytics("cannot_make_payments")
+            return
+        }
         when(selectedPlan) {
             0 -> {
                 chosenPlan = "monthly"

@@ -276,6 +276,11 @@ class LikedByFrg: Fragment() {
     }
 
     private fun buyPackage() {
+        if (products.isEmpty()) {
+            Alerts.snackBarError(StringUtils.getString(R.string.cannot_pay), likedBy.rootViewLikedBy, likedByContext!!)
+            analytics("cannot_make_payments")
+            return
+        }
         when(selectedPlan) {
             0 -> {
                 chosenPlan = "monthly"
@@ -355,7 +360,12 @@ class LikedByFrg: Fragment() {
         }
     }
 
-    private val acknowledgePurchaseResponseListener = AcknowledgePurchaseResponseListener {
+    private val acknowledgePurchaseResponseListener = AcknowledgePurchaseResponseListener { billingResult ->
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+            Alerts.snackBarError(StringUtils.getString(R.string.cannot_pay), likedBy.rootViewLikedBy, likedByContext!!)
+            analytics("billing_error")
+            return@AcknowledgePurchaseResponseListener
+        }
         currentUser.premium = 1
         DB.usersRef.document(currentUser.uid).update(mapOf(
             "premium" to currentUser.premium,

@@ -458,7 +458,12 @@ class PreferencesFrg : Fragment(), ChangesPreferencesListener {
      * Confirmación de que el pago se ha realizado con éxito
      * Actualiza al usuario a premium localmente y en firebase
      */
-    private var acknowledgePurchaseResponseListener = AcknowledgePurchaseResponseListener {
+    private var acknowledgePurchaseResponseListener = AcknowledgePurchaseResponseListener { billingResult ->
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+            Alerts.snackBarError(StringUtils.getString(R.string.cannot_pay), preferences.rootViewPreferences, preferencesContext!!)
+            analytics("billing_error")
+            return@AcknowledgePurchaseResponseListener
+        }
         currentUser!!.premium = 1
         DB.usersRef.document(currentUser!!.uid).update(mapOf(
             "premium" to currentUser!!.premium,

@@ -43,9 +43,7 @@ class DislikedRecycler(private val user: Likes, private val context: Context,
     private fun giveLike(position: Int) {
         if (currentUser.premium == 1) {
             checkMatch()
-            if (position >= 0 && position < fragment.items.size) {
-                fragment.items.removeAt(position)
-            }
+            fragment.items.remove(this)
             fragment.updateRecyclerView(fragment.items)
 
             if (fragment.items.isEmpty()) {
