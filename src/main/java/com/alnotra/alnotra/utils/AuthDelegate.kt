@@ -13,6 +13,9 @@ import com.alnotra.alnotra.authentication.signup.SignupFrg
 import com.alnotra.alnotra.authentication.signup.signupAbout.InfoActivity
 import com.alnotra.alnotra.authentication.signup.signupInterests.InterestsActivity
 import com.alnotra.alnotra.prefs
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 
@@ -37,7 +40,7 @@ fun updateUser(context: Context) {
                 prefs?.dayLogged = dateFormatted()
                 // A login the day after the previous one extends the streak; any longer gap resets
                 // it to 1.
-                if (lastLoginTimestamp.substring(0, 10) == yesterdayFormatted()) {
+                if (lastLoginTimestamp.substring(0, 10) == LocalDate.now(ZoneOffset.UTC).minusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))) {
                     DB.usersRef.document(currentUserId() ?: currentUser.uid).update("loginStreak", FieldValue.increment(1))
                 } else {
                     DB.usersRef.document(currentUserId() ?: currentUser.uid).update("loginStreak", 1)
