@@ -2,6 +2,9 @@ package com.alnotra.alnotra
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alnotra.alnotra.account.AccountFrg
@@ -61,6 +64,16 @@ object World {
       if (System.currentTimeMillis() > end) return false
       Thread.sleep(20)
     }
+  }
+
+  /** A finger's tap: a touch dispatched to [view]'s window at the view's centre, reaching whatever lies on top there. */
+  fun touch(view: View) {
+    settle(300)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+      view.rootView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
+    settle(500)
   }
 
   fun <T> await(task: com.google.android.gms.tasks.Task<T>): T {

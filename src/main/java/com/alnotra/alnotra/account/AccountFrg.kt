@@ -456,6 +456,7 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
                         currentUser.profile_image_1 = task.result.toString()
                         // A second picture enables and tints the third slot.
                         account.picture3.isClickable = true
+                        account.picture3.setOnClickListener { selectPicture3() }
                         account.picture3.backgroundTintList = ContextCompat.getColorStateList(accountContext!!, R.color.primary)
                         events("second pictures updated")
                     }

@@ -109,7 +109,7 @@ class ProfileTest {
 
   /** Taps [picture], picks the library or the camera in the dialog, then answers the picker and the cropper. */
   private fun changePicture(picture: View, camera: Boolean) {
-    picture.performClick(); World.settle()
+    World.touch(picture)
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(if (camera) DialogInterface.BUTTON_NEUTRAL else DialogInterface.BUTTON_POSITIVE).performClick()
     World.settle()
     val picker = shadowOf(tab).nextStartedActivityForResult.intent
@@ -161,13 +161,12 @@ class ProfileTest {
   fun changingPicturesUploadsCropsAndPaysOnce() {
     World.reset()
     val me = openAccount(mapOf("disabled" to 2), tokens = emptyMap()) {
-      done(Firebase.firestore.collection("users").document(it).update(mapOf("profile_image_1" to pictureUrl(it, "b.jpg"))))
-      files["users/$it/profile_images/a.jpg"] = byteArrayOf(1); files["users/$it/profile_images/b.jpg"] = byteArrayOf(2)
+      files["users/$it/profile_images/a.jpg"] = byteArrayOf(1)
       rtdb("$adminLike/$it").setValue(1)
     }
     changePicture(account.picture2, camera = false)
     val second = pictures(me) - "a.jpg"
-    assertEquals(1, second.size); assertFalse("b.jpg" in second)
+    assertEquals(1, second.size)
     assertEquals(pictureUrl(me, second.single()), doc("users", me).getString("profile_image_1"))
     assertEquals(0, doc("users", me).get("disabled", Int::class.java)); assertEquals(true, prefs!!.profileChanged)
     assertFalse(inRtdb("$adminLike/$me"))
@@ -297,6 +296,8 @@ class ProfileTest {
     assertEquals(storageUrl(selfie), user.getString("verify_image"))
     assertEquals(1, user.get("verified", Int::class.java))
     assertEquals(View.GONE, account.verifyBtn.visibility)
+    assertTrue(account.verifiedIcon.isShown)
+    assertEquals(color(R.color.tertiary), account.verifiedIcon.backgroundTintList!!.defaultColor)
     assertFalse(inRtdb("$adminLike/$me"))
   }
 

@@ -134,7 +134,9 @@ class CardsTest {
     start()
     val names = mutableListOf<String>()
     for (button in listOf(R.id.dislikeButton, R.id.likeButton, R.id.eliteLikeButton)) {
-      names += top().text(R.id.title).substringBefore(" ").lowercase(); top().tap(button)
+      World.settle(300)
+      val card = cards.cards.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+      names += card.text(R.id.title).substringBefore(" ").lowercase(); World.touch(card.findViewById<View>(button))
     }
     val (disliked, liked, elite) = names
     assertEquals(listOf(0L, 1L, 2L), names.map { rtdb("user-likes/$me/$it") })
