@@ -130,38 +130,32 @@ object GoogleApisServer {
             metres(at, p.lat, p.lng) <= radius && (type.isEmpty() || type in p.types) &&
                 words.all { w -> w in p.name.lowercase() || p.keywords.any { w in it } || p.types.any { w in it } }
         }.sortedBy { metres(at, it.lat, it.lng) }.take(20)
-        return mapOf("results" to found.map { p -> mapOf(
-            "business_status" to (p.status ?: "OPERATIONAL"),
-            "geometry" to location(p.lat, p.lng),
-            "name" to p.name,
-            "place_id" to p.id,
-            "rating" to p.rating,
-            "reference" to p.id,
-            "types" to p.types,
-            "user_ratings_total" to p.ratings,
-            "vicinity" to p.vicinity
-        ) }, "status" to if (found.isEmpty()) "ZERO_RESULTS" else "OK")
+        return mapOf("results" to found.map(::place), "status" to if (found.isEmpty()) "ZERO_RESULTS" else "OK")
     }
 
-    /** Details of one place by place_id or reference; the address components are those of its nearest town. */
+    /** Details of one place by place_id or reference. */
     private fun details(q: Map<String, String>): Any {
         val id = q["place_id"] ?: q["reference"]
         val p = places.firstOrNull { it.id == id } ?: return mapOf("status" to "NOT_FOUND")
-        val result = linkedMapOf<String, Any>(
-            "address_components" to addressComponents(nearestTown(GeoLocation(p.lat, p.lng))),
-            "formatted_address" to p.vicinity,
-            "geometry" to location(p.lat, p.lng),
-            "name" to p.name,
-            "place_id" to p.id,
-            "rating" to p.rating,
-            "reference" to p.id,
-            "types" to p.types,
-            "user_ratings_total" to p.ratings,
-            "vicinity" to p.vicinity
-        )
-        p.phone?.let { result["international_phone_number"] = it }
-        p.website?.let { result["website"] = it }
-        return mapOf("result" to result, "status" to "OK")
+        return mapOf("result" to place(p), "status" to "OK")
+    }
+
+    /** One place as nearby search and details give it; the address components are those of its nearest town. */
+    private fun place(p: Place): Map<String, Any> = linkedMapOf<String, Any>(
+        "address_components" to addressComponents(nearestTown(GeoLocation(p.lat, p.lng))),
+        "business_status" to (p.status ?: "OPERATIONAL"),
+        "formatted_address" to p.vicinity,
+        "geometry" to location(p.lat, p.lng),
+        "name" to p.name,
+        "place_id" to p.id,
+        "rating" to p.rating,
+        "reference" to p.id,
+        "types" to p.types,
+        "user_ratings_total" to p.ratings,
+        "vicinity" to p.vicinity
+    ).apply {
+        p.phone?.let { put("international_phone_number", it) }
+        p.website?.let { put("website", it) }
     }
 
     /** Legacy FCM send: records the message for "to" and each of "registration_ids". */
