@@ -27,8 +27,11 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.SetOptions
+import com.alnotra.alnotra.account.AccountFrg
 import com.alnotra.alnotra.card.CardFrg
+import com.alnotra.alnotra.chat.ChatFrg
 import com.alnotra.alnotra.databinding.TabBinding
+import com.alnotra.alnotra.meeting.MeetingFrg
 import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.NetworkStateManager
 import com.alnotra.alnotra.utils.ScrollToTopDelegate
@@ -63,6 +66,8 @@ class TabActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fragments = listOf(CardFrg(), ChatFrg(), MeetingFrg(), AccountFrg())
+        currentFragment = null
         setContentView(R.layout.tab)
 
         tabContext = window.context

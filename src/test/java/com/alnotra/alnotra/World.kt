@@ -2,13 +2,7 @@ package com.alnotra.alnotra
 
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.alnotra.alnotra.account.AccountFrg
-import com.alnotra.alnotra.card.CardFrg
-import com.alnotra.alnotra.chat.ChatFrg
-import com.alnotra.alnotra.meeting.MeetingFrg
-import com.alnotra.alnotra.utils.currentFragment
 import com.blankj.utilcode.util.Utils
 import org.robolectric.RuntimeEnvironment
 import com.alnotra.alnotra.utils.currentUser
@@ -32,13 +26,11 @@ object World {
   private val fresh by lazy { listOf(currentUser.copy(), interestsCurrentUser.copy(), timesCurrentUser.copy(), tokensCurrentUser.copy()) }
 
   /**
-   * A new process: the stand-ins emptied, the app's in-memory user and tab fragments new, prefs empty, blankj's
-   * utilities on this test's application, no snackbar queued; the web-API stand-in runs. Call first in each test.
+   * A new process: the stand-ins emptied, the app's in-memory user new, prefs empty, blankj's utilities on this
+   * test's application, no snackbar queued; the web-API stand-in runs. Call first in each test.
    */
   fun reset() {
     fresh
-    (fragments as MutableList<Fragment>).run { set(0, CardFrg()); set(1, ChatFrg()); set(2, MeetingFrg()); set(3, AccountFrg()) }
-    currentFragment = null
     prefs?.preferences?.edit()?.clear()?.commit()
     Utils.init(RuntimeEnvironment.getApplication())
     // Material keeps one snackbar queue for the whole run

@@ -18,19 +18,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.fragment.app.Fragment
 import com.alnotra.alnotra.MainActivity
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.TabActivity
 import com.alnotra.alnotra.World
 import com.alnotra.alnotra.account.profile.ProfileFrg
-import com.alnotra.alnotra.card.CardFrg
-import com.alnotra.alnotra.chat.ChatFrg
 import com.alnotra.alnotra.fragments
-import com.alnotra.alnotra.meeting.MeetingFrg
 import com.alnotra.alnotra.prefs
 import com.alnotra.alnotra.utils.Values
-import com.alnotra.alnotra.utils.currentFragment
 import com.blankj.utilcode.util.Utils
 import com.canhub.cropper.CropImage
 import com.google.android.material.slider.Slider
@@ -95,13 +90,11 @@ class ProfileTest {
     try { return block() } finally { looper.set(Looper.getMainLooper()) }
   }
 
-  /** As at a process start: new tab fragments and no shown one, blankj's Utils on this app, no FileProvider roots of
-   *  an earlier test's folders (all kept process-wide). */
+  /** As at a process start: blankj's Utils on this app, no FileProvider roots of an earlier test's folders (both kept
+   *  process-wide). */
   private fun freshProcess() {
     Utils.init(RuntimeEnvironment.getApplication())
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    (fragments as MutableList<Fragment>).run { set(0, CardFrg()); set(1, ChatFrg()); set(2, MeetingFrg()); set(3, AccountFrg()) }
-    currentFragment = null
   }
 
   private fun png(out: OutputStream) = out.use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -23,10 +23,7 @@ import com.alnotra.alnotra.account.settings.DeleteBottomSheet
 import com.alnotra.alnotra.account.settings.ManageFrg
 import com.alnotra.alnotra.account.settings.NotificationsFrg
 import com.alnotra.alnotra.authentication.signup.SignupFrg
-import com.alnotra.alnotra.card.CardFrg
-import com.alnotra.alnotra.chat.ChatFrg
 import com.alnotra.alnotra.fragments
-import com.alnotra.alnotra.meeting.MeetingFrg
 import com.alnotra.alnotra.prefs
 import com.alnotra.alnotra.utils.Values
 import com.alnotra.alnotra.utils.currentUser
@@ -62,8 +59,6 @@ object Acct {
   /** What the app keeps in statics across the tests of one sandbox, made new as in a new process. */
   private fun fresh() {
     com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-    @Suppress("UNCHECKED_CAST") (fragments as MutableList<Fragment>).run { set(0, CardFrg()); set(1, ChatFrg()); set(2, MeetingFrg()); set(3, AccountFrg()) }
-    com.alnotra.alnotra.utils.currentFragment = null
     val prefsLazy = Class.forName("com.alnotra.alnotra.AppKtKt").getDeclaredField("prefs\$delegate").apply { isAccessible = true }.get(null)
     prefsLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(prefsLazy, App.prefs)
   }
@@ -252,8 +247,11 @@ class SettingsTest {
   }
 
   @Test
-  fun logOutClearsTheTokenAndTheSessionAndReturnsToTheWelcomeScreen() {
-    val uid = Acct.open()
+  fun logOutClearsTheTokenAndTheSessionAndReturnsToTheWelcomeScreenWhereAnotherUserLogsIn() {
+    val uid = Acct.open {
+      World.seedUser(World.await(Firebase.auth.createUserWithEmailAndPassword("ben@example.com", "secret2")).user!!.uid, "Ben")
+      World.await(Firebase.auth.signInWithEmailAndPassword("anna@example.com", "secret1"))
+    }
     Acct.click(R.id.settings)
     Acct.click(R.id.accountContainer)
     Acct.click(R.id.logoutContainer)
@@ -265,6 +263,13 @@ class SettingsTest {
     val main = World.follow(Acct.tab, MainActivity::class.java).get()
     World.settle(500)
     assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment) is SignupFrg)
+    main.findViewById<View>(R.id.btnLogin).performClick(); World.settle()
+    main.findViewById<EditText>(R.id.emailText).setText("ben@example.com"); main.findViewById<EditText>(R.id.passwordText).setText("secret2")
+    main.findViewById<View>(R.id.btnLogin).performClick()
+    Acct.tab = World.follow(main, TabActivity::class.java).get()
+    World.settle(8000) { Values.tab.tabBar.visibility == View.VISIBLE }
+    Values.tab.tabBar.selectedItemId = R.id.account; World.settle(300)
+    assertEquals("Ben", Acct.view<EditText>(R.id.nameText).text.toString())
   }
 
   private fun toDelete() { Acct.click(R.id.settings); Acct.click(R.id.accountContainer); Acct.click(R.id.deleteContainer) }

@@ -16,17 +16,13 @@ import com.alnotra.alnotra.MainActivity
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.TabActivity
 import com.alnotra.alnotra.World
-import com.alnotra.alnotra.account.AccountFrg
 import com.alnotra.alnotra.card.CardFrg
 import com.alnotra.alnotra.card.FiltersBottomSheet
 import com.alnotra.alnotra.card.OnboardingBottomSheet
 import com.alnotra.alnotra.card.WhatsNewBottomSheet
-import com.alnotra.alnotra.chat.ChatFrg
 import com.alnotra.alnotra.fragments
-import com.alnotra.alnotra.meeting.MeetingFrg
 import com.alnotra.alnotra.prefs
 import com.alnotra.alnotra.utils.Values
-import com.alnotra.alnotra.utils.currentFragment
 import com.alnotra.alnotra.utils.currentUser
 import com.alnotra.alnotra.utils.interestsCurrentUser
 import com.alnotra.alnotra.utils.timesCurrentUser
@@ -357,12 +353,10 @@ class CardsTest {
     try { return block() } finally { looper.set(Looper.getMainLooper()) }
   }
 
-  /** What a new process starts from: blankj's utils on this test's app, new tab fragments, nothing left over on screen. */
+  /** What a new process starts from: blankj's utils on this test's app, nothing left over on screen. */
   private fun newProcess() {
     started.reversed().forEach { it.pause().stop().destroy() }; started.clear()
     Utils.init(RuntimeEnvironment.getApplication())
-    (fragments as MutableList<Fragment>).run { set(0, CardFrg()); set(1, ChatFrg()); set(2, MeetingFrg()); set(3, AccountFrg()) }
-    currentFragment = null
   }
 
   /** Starts the app (MainActivity, as the launcher does) and waits for the cards tab to settle. */

@@ -18,16 +18,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alnotra.alnotra.MainActivity
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.TabActivity
 import com.alnotra.alnotra.World
-import com.alnotra.alnotra.account.AccountFrg
-import com.alnotra.alnotra.card.CardFrg
 import com.alnotra.alnotra.fragments
-import com.alnotra.alnotra.meeting.MeetingFrg
 import com.alnotra.alnotra.prefs
 import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.FcmService
@@ -392,13 +388,10 @@ class ChatTest {
     }
 
     /**
-     * What a new process starts from: new tab fragments (the app keeps one list of four for the whole process), the
-     * app's one Prefs emptied, blankj's utils on this test's application (it keeps the first one).
+     * What a new process starts from: the app's one Prefs emptied, blankj's utils on this test's application (it
+     * keeps the first one).
      */
-    @Suppress("UNCHECKED_CAST")
     fun newProcess() {
-      (fragments as MutableList<Fragment>).run { set(0, CardFrg()); set(1, ChatFrg()); set(2, MeetingFrg()); set(3, AccountFrg()) }
-      currentFragment = null
       prefs!!.preferences.edit().clear().commit()
       Utils.init(RuntimeEnvironment.getApplication())
     }
