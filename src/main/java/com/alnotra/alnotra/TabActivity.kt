@@ -438,6 +438,7 @@ class TabActivity : AppCompatActivity() {
                 if ((dataSnapshot.child("unread").value as? Long ?: 0L) > 0L) number++
             }
             if (number > 0) badge.number = number
+            badge.isVisible = number > 0
         }
     }
 

@@ -712,6 +712,7 @@ class ChatLogFrg : Fragment() {
                     unreadChats += if (unreadChat > 0) { 1 } else { 0 }
                     if (index == ds.children.count() - 1) { if (unreadChats > 0) { badge.number = unreadChats } }
                 }
+                badge.isVisible = unreadChats > 0
             }
     }
 

@@ -39,6 +39,7 @@ class FcmService: FirebaseMessagingService() {
                     }
                 }
             }
+            msgBadge.isVisible = totalUnread > 0
         }
     }
 

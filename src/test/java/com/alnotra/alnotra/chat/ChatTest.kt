@@ -293,17 +293,27 @@ class ChatTest {
   }
 
   @Test
-  fun fcmServiceCountsUnreadChatsOnTheBadgeAndStoresANewToken() {
+  fun theChatsBadgeShowsTheUnreadChatsOnlyWhileThereAreAnyAndFcmStoresANewToken() {
     val mb = match(me, "bruno", now - HOUR)
-    match(me, "carlos", now - HOUR)
-    DB.userMatchesRef(me).child("$mb/unread").setValue(0)
-    tab = openTabs()
-    assertEquals(1, Values.tab.tabBar.getBadge(R.id.chats)!!.number)
-    say(mb, "bruno", me, "Hi", now)
+    val mc = match(me, "carlos", now - HOUR)
+    for (m in listOf(mb, mc)) DB.userMatchesRef(me).child("$m/unread").setValue(0)
+    openChats()
+    assertNull(badge())
+    say(mb, "bruno", me, "Hi", now); say(mc, "carlos", me, "Hi", now)
     val service = Robolectric.setupService(FcmService::class.java)
-    service.onMessageReceived(RemoteMessage(Bundle()))
-    World.settle(500)
-    assertEquals(2, Values.tab.tabBar.getBadge(R.id.chats)!!.number)
+    fun push() { service.onMessageReceived(RemoteMessage(Bundle())); World.settle(500) }
+    push()
+    assertEquals(2, badge())
+    back(openChat("Bruno"))
+    assertEquals(1, badge())
+    back(openChat("Carlos"))
+    assertNull(badge())
+    say(mb, "bruno", me, "Still there?", now + 1000)
+    push()
+    assertEquals(1, badge())
+    DB.userMatchesRef(me).child("$mb/unread").setValue(0) // read on another device
+    push()
+    assertNull(badge())
     service.onNewToken("token-new")
     assertEquals("token-new", doc("users", me)["fcmToken"])
   }
@@ -367,6 +377,9 @@ class ChatTest {
     .let { rv -> (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.messageText)?.text?.toString() } }
 
   private fun lastRow(log: ChatLogFrg) = log.requireView().v<RecyclerView>(R.id.recycler_view_chatlog).let { it.getChildAt(it.childCount - 1) }
+
+  /** The number on the Chats badge, or null while no badge shows. */
+  private fun badge() = Values.tab.tabBar.getBadge(R.id.chats)?.takeIf { it.isVisible }?.number
 
   private fun str(id: Int) = tab.getString(id)
   private fun color(id: Int) = ContextCompat.getColor(tab, id)
