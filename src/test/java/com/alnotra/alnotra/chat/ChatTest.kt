@@ -18,16 +18,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alnotra.alnotra.MainActivity
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.TabActivity
 import com.alnotra.alnotra.World
-import com.alnotra.alnotra.account.AccountFrg
-import com.alnotra.alnotra.card.CardFrg
 import com.alnotra.alnotra.fragments
-import com.alnotra.alnotra.meeting.MeetingFrg
 import com.alnotra.alnotra.prefs
 import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.FcmService
@@ -297,17 +293,27 @@ class ChatTest {
   }
 
   @Test
-  fun fcmServiceCountsUnreadChatsOnTheBadgeAndStoresANewToken() {
+  fun theChatsBadgeShowsTheUnreadChatsOnlyWhileThereAreAnyAndFcmStoresANewToken() {
     val mb = match(me, "bruno", now - HOUR)
-    match(me, "carlos", now - HOUR)
-    DB.userMatchesRef(me).child("$mb/unread").setValue(0)
-    tab = openTabs()
-    assertEquals(1, Values.tab.tabBar.getBadge(R.id.chats)!!.number)
-    say(mb, "bruno", me, "Hi", now)
+    val mc = match(me, "carlos", now - HOUR)
+    for (m in listOf(mb, mc)) DB.userMatchesRef(me).child("$m/unread").setValue(0)
+    openChats()
+    assertNull(badge())
+    say(mb, "bruno", me, "Hi", now); say(mc, "carlos", me, "Hi", now)
     val service = Robolectric.setupService(FcmService::class.java)
-    service.onMessageReceived(RemoteMessage(Bundle()))
-    World.settle(500)
-    assertEquals(2, Values.tab.tabBar.getBadge(R.id.chats)!!.number)
+    fun push() { service.onMessageReceived(RemoteMessage(Bundle())); World.settle(500) }
+    push()
+    assertEquals(2, badge())
+    back(openChat("Bruno"))
+    assertEquals(1, badge())
+    back(openChat("Carlos"))
+    assertNull(badge())
+    say(mb, "bruno", me, "Still there?", now + 1000)
+    push()
+    assertEquals(1, badge())
+    DB.userMatchesRef(me).child("$mb/unread").setValue(0) // read on another device
+    push()
+    assertNull(badge())
     service.onNewToken("token-new")
     assertEquals("token-new", doc("users", me)["fcmToken"])
   }
@@ -372,6 +378,9 @@ class ChatTest {
 
   private fun lastRow(log: ChatLogFrg) = log.requireView().v<RecyclerView>(R.id.recycler_view_chatlog).let { it.getChildAt(it.childCount - 1) }
 
+  /** The number on the Chats badge, or null while no badge shows. */
+  private fun badge() = Values.tab.tabBar.getBadge(R.id.chats)?.takeIf { it.isVisible }?.number
+
   private fun str(id: Int) = tab.getString(id)
   private fun color(id: Int) = ContextCompat.getColor(tab, id)
 
@@ -392,13 +401,10 @@ class ChatTest {
     }
 
     /**
-     * What a new process starts from: new tab fragments (the app keeps one list of four for the whole process), the
-     * app's one Prefs emptied, blankj's utils on this test's application (it keeps the first one).
+     * What a new process starts from: the app's one Prefs emptied, blankj's utils on this test's application (it
+     * keeps the first one).
      */
-    @Suppress("UNCHECKED_CAST")
     fun newProcess() {
-      (fragments as MutableList<Fragment>).run { set(0, CardFrg()); set(1, ChatFrg()); set(2, MeetingFrg()); set(3, AccountFrg()) }
-      currentFragment = null
       prefs!!.preferences.edit().clear().commit()
       Utils.init(RuntimeEnvironment.getApplication())
     }
