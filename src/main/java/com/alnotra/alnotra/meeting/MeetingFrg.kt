@@ -195,7 +195,10 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
                     loading()
 
                     // Every asynchronous branch below may finish in any order, so each one checks
-                    // arrMeetings for the matchId before adding.
+                    // arrMeetings for the matchId before adding. Each match that gives no meeting
+                    // counts down; when none gave one, the empty state shows.
+                    var matchesLeft = it.childrenCount
+                    val noMeeting = { if (--matchesLeft == 0L) nothingToShow() }
                     it.children.forEach { children ->
                         val matchId = children.key!!
 
@@ -231,7 +234,7 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
 
                                                 populateMeetings()
                                             }
-                                        }
+                                        } else noMeeting()
                                     }
                                 }
                                 lastMeetingStatus == 0L -> {
@@ -267,9 +270,9 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
                                                                     arrMeetings.add(availableMeeting)
                                                                     populateMeetings()
                                                                 }
-                                                            }
+                                                            } else noMeeting()
                                                         }
-                                                    }
+                                                    } else noMeeting()
                                                 }
                                             }
                                         }
@@ -291,13 +294,14 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
                                                                 arrMeetings.add(availableMeeting)
                                                                 populateMeetings()
                                                             }
-                                                        }
+                                                        } else noMeeting()
                                                     }
-                                                }
+                                                } else noMeeting()
                                             }
                                         }
                                     }
                                 }
+                                else -> noMeeting()
                             }
                         }
                     }
@@ -414,7 +418,8 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
 
                     // Updates replace an existing entry instead of skipping it, so a change of
                     // status (for example proposal to confirmed) shows up. The removed entry is
-                    // re-added at the end and reordered by the sort in populateMeetings.
+                    // re-added at the end and reordered by the sort in populateMeetings. A confirmed
+                    // entry is never turned back: the answer to an earlier change may land after it.
                     override fun onChildChanged(value: DataSnapshot, previousChildName: String?) {
                         val matchId: String = value.key!!
                         val user1: String = value.child("user1").value as? String ?: currentUser.uid
@@ -459,7 +464,7 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
                                     fetchUser(possibleUser) { user ->
                                         if (user != "empty" && (user as OtherUser).disabled == 0L) {
                                             checkDistance(user) { valid ->
-                                                if (valid) {
+                                                if (valid && arrMeetings.none { meeting -> meeting.matchId == matchId && meeting.confirmed }) {
                                                     val availableMeeting = generateValue(user, user1, user2)
                                                     availableMeeting.matchId = matchId
 

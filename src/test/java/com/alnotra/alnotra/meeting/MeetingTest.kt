@@ -2,6 +2,7 @@ package com.alnotra.alnotra.meeting
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -101,6 +102,19 @@ class MeetingTest {
     return rows().first { it.first.startsWith(name) }.second
   }
 
+  /** Touches [id] in [name]'s row as a finger would: the window laid out as it is, a touch at the control's centre. */
+  private fun MeetingFrg.tap(name: String, id: Int) {
+    row(name)
+    val root = requireView().rootView.apply { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(0, 0, width, height) }
+    val list = screen().recyclerViewMeeting
+    val control = (0 until list.childCount).map { list.getChildAt(it) }
+      .first { it.findViewById<TextView>(R.id.name).text.startsWith(name) }.findViewById<View>(id)
+    val at = IntArray(2).also { control.getLocationInWindow(it) }
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+      root.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + control.width / 2f, at[1] + control.height / 2f, 0)) }
+  }
+
   private fun sends(uid: String): List<String> {
     World.settle(3000) { GoogleApisServer.fcmSends("token-$uid").isNotEmpty() }
     return GoogleApisServer.fcmSends("token-$uid").map { "${it.title} | ${it.body}" }
@@ -146,19 +160,20 @@ class MeetingTest {
     val alone = match(me, "carlos", mapOf("both_talked" to 1))
     val both = match("duarte", me, mapOf("both_talked" to 1, "last_meeting_confirmed_by_user1" to 1))
     val frg = openMeetings()
-    frg.row("Carlos").findViewById<View>(R.id.confirmBtn).performClick(); tick()
+    frg.tap("Carlos", R.id.confirmBtn); tick()
     assertEquals(1L, rtdb("$alone/last_meeting_confirmed_by_user1"))
     assertEquals(0L, rtdb("$alone/last_meeting_status"))
     assertEquals(listOf("Ana wants to meet you | Open the app to see the meeting"), sends("carlos"))
     listOf("Duarte would like to meet you", "Carlos").let { assertEquals(it, frg.namesOnce(it)) }
     assertEquals("Waiting for Carlos to confirm", frg.row("Carlos").findViewById<TextView>(R.id.title).text.toString())
 
-    frg.row("Duarte").findViewById<View>(R.id.confirmBtn).performClick(); tick()
+    frg.tap("Duarte", R.id.confirmBtn); tick()
     assertEquals(1L, rtdb("$both/last_meeting_confirmed_by_user2"))
     assertEquals(1L, rtdb("$both/last_meeting_status"))
     assertEquals(listOf("Ana wants to meet you | You both want to meet. Pick a place and time."), sends("duarte"))
     listOf("Duarte", "Carlos").let { assertEquals(it, frg.namesOnce(it)) }
-    assertEquals(null, frg.row("Duarte").findViewById<View>(R.id.rejectBtn))
+    tick(5)
+    assertEquals("Plan the date", frg.row("Duarte").findViewById<TextView>(R.id.confirmBtn)?.text?.toString())
   }
 
   @Test
@@ -172,6 +187,21 @@ class MeetingTest {
     assertEquals(0L, rtdb("$id/last_meeting_confirmed_by_user1"))
     assertEquals(3L, rtdb("$id/last_meeting_status"))
     assertEquals(View.VISIBLE, frg.screen().rootEmpty.visibility)
+  }
+
+  @Test
+  fun matchesThatGiveNoMeetingShowTheEmptyState() {
+    World.seedUser("bruno", "Bruno", fields = mapOf("location_lat" to "52.52", "location_long" to "13.405"))
+    World.seedUser("carlos", "Carlos", fields = mapOf("disabled" to 1))
+    World.seedUser("duarte", "Duarte"); World.seedUser("eduardo", "Eduardo")
+    match(me, "bruno", mapOf("both_talked" to 1))
+    match(me, "carlos", mapOf("last_meeting_status" to 1))
+    match(me, "duarte", talked1 = 1)
+    match("eduardo", me, mapOf("both_talked" to 1, "last_meeting_status" to 3))
+    match(me, "fabio", mapOf("both_talked" to 1)); match(me, "gil") // no such users
+    val screen = openMeetings().screen()
+    World.settle(5000) { screen.rootEmpty.visibility == View.VISIBLE }
+    assertEquals(listOf(View.INVISIBLE, View.VISIBLE), listOf(screen.rootLoading, screen.rootEmpty).map { it.visibility })
   }
 
   @Test
