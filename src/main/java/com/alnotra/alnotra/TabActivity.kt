@@ -428,10 +428,9 @@ class TabActivity : AppCompatActivity() {
     // BADGE MESSAGE NUMBER
     private fun updateChatsBadge() {
         if (currentUserId() == null) return
-        val badge = Values.tab.tabBar.getOrCreateBadge(R.id.chats)
-        badge.setBackgroundColor(ContextCompat.getColor(tabContext!!, R.color.secondary))
-
         DB.userMatchesRef(currentUserId()).orderByKey().get().addOnSuccessListener { snapshot: DataSnapshot ->
+            val badge = Values.tab.tabBar.getOrCreateBadge(R.id.chats)
+            badge.setBackgroundColor(ContextCompat.getColor(tabContext!!, R.color.secondary))
             var number = 0
             for (dataSnapshot in snapshot.children) {
                 if (dataSnapshot.value == null) continue
