@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.Utils
 import org.robolectric.RuntimeEnvironment
@@ -34,8 +35,15 @@ object World {
    */
   fun reset() {
     fresh
+    // the app's prefs is read once per process: this test's application's
+    val prefsLazy = Class.forName("com.alnotra.alnotra.AppKtKt").getDeclaredField("prefs\$delegate").apply { isAccessible = true }.get(null)
+    prefsLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(prefsLazy, App.prefs)
     prefs?.preferences?.edit()?.clear()?.commit()
     Utils.init(RuntimeEnvironment.getApplication())
+    // FileProvider keeps each authority's roots (an earlier test's folders) for the whole run
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    // normal permissions a device grants at install (the analytics library stays off without them)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE")
     // Material keeps one snackbar queue for the whole run
     Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
       .apply { isAccessible = true }.set(null, null)

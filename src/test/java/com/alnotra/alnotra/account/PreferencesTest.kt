@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PreferencesTest {
-  @Before fun setUp() = fresh()
+  @Before fun setUp() = World.reset()
 
   private fun openPreferences() = openAccountTab().let { it.shown<AccountFrg>().tap(R.id.editPreferences); it to it.shown<PreferencesFrg>() }
   private fun users(me: String, field: String) = doc("users", me).get(field)

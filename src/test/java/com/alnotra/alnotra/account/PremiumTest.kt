@@ -35,12 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** World.reset(), and no snackbar left queued behind an earlier test's (Material keeps one SnackbarManager). */
-internal fun fresh() {
-  World.reset()
-  Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
-}
-
 /** Starts the app for the signed-up user (prefs) and opens the Account tab. */
 internal fun openAccountTab(): TabActivity {
   val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -136,7 +130,7 @@ internal fun Fragment.payWith(ack: Int = OK, owned: Boolean = false): PaidBillin
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
-  @Before fun setUp() = fresh()
+  @Before fun setUp() = World.reset()
 
   private fun me(premium: Int, likedBy: Int = 0) = World.signedUpUser("Max", fields = mapOf("premium" to premium, "likedBy" to likedBy))
 

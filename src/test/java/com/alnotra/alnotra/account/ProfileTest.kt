@@ -17,7 +17,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.core.content.FileProvider
 import com.alnotra.alnotra.MainActivity
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.TabActivity
@@ -26,7 +25,6 @@ import com.alnotra.alnotra.account.profile.ProfileFrg
 import com.alnotra.alnotra.fragments
 import com.alnotra.alnotra.prefs
 import com.alnotra.alnotra.utils.Values
-import com.blankj.utilcode.util.Utils
 import com.canhub.cropper.CropImage
 import com.google.android.material.slider.Slider
 import com.google.android.gms.tasks.Task
@@ -42,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -69,11 +66,9 @@ class ProfileTest {
 
   /** Seeds Anna with [fields] (then [seed]), starts the app as a fresh launch does and opens the Account tab. */
   private fun openAccount(fields: Map<String, Any> = emptyMap(), tokens: Map<String, Any>? = null, seed: (String) -> Unit = {}): String {
-    prefs!!.preferences.edit().clear().commit()
     val uid = offMain { World.signedUpUser("Anna", gender = 1, fields = fields) }
     if (tokens != null) done(Firebase.firestore.collection("tokens").document(uid).set(tokens))
     seed(uid)
-    freshProcess()
     ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()) // as on a device
     tab = World.follow(Robolectric.buildActivity(MainActivity::class.java).setup().get(), TabActivity::class.java).get()
     World.settle { fragments[3].isAdded }
@@ -88,13 +83,6 @@ class ProfileTest {
     val looper = Looper::class.java.getDeclaredField("sThreadLocal").apply { isAccessible = true }.get(null) as ThreadLocal<Looper>
     looper.remove()
     try { return block() } finally { looper.set(Looper.getMainLooper()) }
-  }
-
-  /** As at a process start: blankj's Utils on this app, no FileProvider roots of an earlier test's folders (both kept
-   *  process-wide). */
-  private fun freshProcess() {
-    Utils.init(RuntimeEnvironment.getApplication())
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
   }
 
   private fun png(out: OutputStream) = out.use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

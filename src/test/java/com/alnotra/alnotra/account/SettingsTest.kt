@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.alnotra.alnotra.App
 import com.alnotra.alnotra.MainActivity
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.TabActivity
@@ -56,13 +55,6 @@ import java.time.Duration
 object Acct {
   lateinit var tab: TabActivity
 
-  /** What the app keeps in statics across the tests of one sandbox, made new as in a new process. */
-  private fun fresh() {
-    com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-    val prefsLazy = Class.forName("com.alnotra.alnotra.AppKtKt").getDeclaredField("prefs\$delegate").apply { isAccessible = true }.get(null)
-    prefsLazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(prefsLazy, App.prefs)
-  }
-
   /** Runs World's seeding, whose Tasks.await refuses the main thread (the tests' thread), with no looper on it. */
   fun <T> seeding(block: () -> T): T {
     @Suppress("UNCHECKED_CAST") val local = Looper::class.java.getDeclaredField("sThreadLocal").apply { isAccessible = true }.get(null) as ThreadLocal<Looper>
@@ -72,7 +64,7 @@ object Acct {
 
   /** Anna (with [fields], then [seed]) starts the app and opens the Account tab. */
   fun open(fields: Map<String, Any> = emptyMap(), seed: (String) -> Unit = {}): String {
-    World.reset(); fresh()
+    World.reset()
     val uid = seeding { World.signedUpUser("Anna", gender = 1, fields = fields).also(seed) }
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     tab = World.follow(main, TabActivity::class.java).get()

@@ -4,14 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.alnotra.alnotra.MainActivity
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.TabActivity
@@ -29,8 +27,7 @@ import com.alnotra.alnotra.utils.timesCurrentUser
 import com.alnotra.alnotra.utils.tokensCurrentUser
 import com.alnotra.alnotra.utils.tomorrowFormatted
 import com.alnotra.alnotra.utils.yesterdayFormatted
-import com.android.billingclient.api.*
-import com.blankj.utilcode.util.Utils
+import com.alnotra.alnotra.account.payWith
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.RangeSlider
 import com.google.apis.standin.GoogleApisServer
@@ -65,8 +62,7 @@ class CardsTest {
   private val today = tomorrowFormatted(0)
 
   @Before fun setUp() {
-    World.reset(); newProcess()
-    prefs!!.preferences.edit().clear().commit()
+    World.reset()
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
   }
 
@@ -132,7 +128,7 @@ class CardsTest {
     for (button in listOf(R.id.dislikeButton, R.id.likeButton, R.id.eliteLikeButton)) {
       World.settle(300)
       val card = cards.cards.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-      names += card.text(R.id.title).substringBefore(" ").lowercase(); World.touch(card.findViewById<View>(button))
+      names += card.text(R.id.title).substringBefore(" ").lowercase(); World.touch(card.findViewById<View>(button)!!)
     }
     val (disliked, liked, elite) = names
     assertEquals(listOf(0L, 1L, 2L), names.map { rtdb("user-likes/$me/$it") })
@@ -355,15 +351,9 @@ class CardsTest {
     try { return block() } finally { looper.set(Looper.getMainLooper()) }
   }
 
-  /** What a new process starts from: blankj's utils on this test's app, nothing left over on screen. */
-  private fun newProcess() {
-    started.reversed().forEach { it.pause().stop().destroy() }; started.clear()
-    Utils.init(RuntimeEnvironment.getApplication())
-  }
-
   /** Starts the app (MainActivity, as the launcher does) and waits for the cards tab to settle. */
   private fun start(restart: Boolean = false) {
-    if (restart) { newProcess(); currentUser = currentUser.copy(uid = "") }
+    if (restart) { started.reversed().forEach { it.pause().stop().destroy() }; started.clear(); currentUser = currentUser.copy(uid = "") }
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
     tab = World.follow(main, TabActivity::class.java).also { started += it }.get()
     World.settle(8000) { cards.isAdded && cards.view != null && shown() !in listOf(null, R.id.rootLoading) }
@@ -373,8 +363,7 @@ class CardsTest {
 
   private fun ownedPremium() {
     World.settle(3000) { !cards.googleAccount }
-    cards.billingClient = OwnedBilling()
-    CardFrg::class.java.getDeclaredMethod("checkProducts").apply { isAccessible = true }.invoke(cards)
+    cards.payWith(owned = true)
     World.settle(300)
   }
 
@@ -423,31 +412,6 @@ class CardsTest {
   private fun doc(coll: String, id: String) = Firebase.firestore.collection(coll).document(id).get().result.data ?: emptyMap()
   private fun rtdb(path: String) = FirebaseDatabase.getInstance().reference.child(path).get().result.value
   private fun put(path: String, value: Any) { FirebaseDatabase.getInstance().reference.child(path).setValue(value); World.settle(50) }
-
-  /** Play for a user who owns the monthly subscription: nothing on sale, one purchase owned. Tests only. */
-  class OwnedBilling : BillingClient() {
-    private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-    override fun startConnection(listener: BillingClientStateListener) = listener.onBillingSetupFinished(ok)
-    override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) =
-      l.onProductDetailsResponse(ok, QueryProductDetailsResult.create(emptyList(), emptyList()))
-    override fun queryPurchasesAsync(p: QueryPurchasesParams, l: PurchasesResponseListener) = l.onQueryPurchasesResponse(ok,
-      listOf(Purchase("""{"productId":"monthly","purchaseToken":"owned-1","purchaseState":1}""", "signature")))
-    override fun isReady() = true
-    override fun getConnectionState() = ConnectionState.CONNECTED
-    override fun endConnection() {}
-    override fun launchBillingFlow(a: Activity, p: BillingFlowParams) = TODO()
-    override fun acknowledgePurchase(p: AcknowledgePurchaseParams, l: AcknowledgePurchaseResponseListener) = TODO()
-    override fun isFeatureSupported(feature: String) = TODO()
-    override fun showAlternativeBillingOnlyInformationDialog(a: Activity, l: AlternativeBillingOnlyInformationDialogListener) = TODO()
-    override fun showExternalOfferInformationDialog(a: Activity, l: ExternalOfferInformationDialogListener) = TODO()
-    override fun showInAppMessages(a: Activity, p: InAppMessageParams, l: InAppMessageResponseListener) = TODO()
-    override fun consumeAsync(p: ConsumeParams, l: ConsumeResponseListener) = TODO()
-    override fun createAlternativeBillingOnlyReportingDetailsAsync(l: AlternativeBillingOnlyReportingDetailsListener) = TODO()
-    override fun createExternalOfferReportingDetailsAsync(l: ExternalOfferReportingDetailsListener) = TODO()
-    override fun getBillingConfigAsync(p: GetBillingConfigParams, l: BillingConfigResponseListener) = TODO()
-    override fun isAlternativeBillingOnlyAvailableAsync(l: AlternativeBillingOnlyAvailabilityListener) = TODO()
-    override fun isExternalOfferAvailableAsync(l: ExternalOfferAvailabilityListener) = TODO()
-  }
 
   companion object {
     val PEDRALVA = mapOf("locality" to "Pedralva", "location_lat" to "38.756", "location_long" to "-9.201", "geoHash" to World.geoHash(38.756, -9.201))

@@ -24,12 +24,10 @@ import com.alnotra.alnotra.R
 import com.alnotra.alnotra.TabActivity
 import com.alnotra.alnotra.World
 import com.alnotra.alnotra.fragments
-import com.alnotra.alnotra.prefs
 import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.FcmService
 import com.alnotra.alnotra.utils.Values
 import com.alnotra.alnotra.utils.currentFragment
-import com.blankj.utilcode.util.Utils
 import com.giphy.sdk.ui.views.GifView
 import com.google.apis.standin.GoogleApisServer
 import com.google.firebase.Firebase
@@ -63,7 +61,7 @@ class ChatTest {
   private val now = System.currentTimeMillis()
 
   @Before fun setUp() {
-    World.reset(); newProcess()
+    World.reset()
     // DateUtils reads Robolectric's clock, the app's Calendar the real one: put them together.
     SystemClock.setCurrentTimeMillis(now)
     me = World.signedUpUser("Ana", gender = 1, interestedIn = 0)
@@ -398,15 +396,6 @@ class ChatTest {
 
     fun jpeg(file: File) = file.also { f ->
       f.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
-
-    /**
-     * What a new process starts from: the app's one Prefs emptied, blankj's utils on this test's application (it
-     * keeps the first one).
-     */
-    fun newProcess() {
-      prefs!!.preferences.edit().clear().commit()
-      Utils.init(RuntimeEnvironment.getApplication())
     }
 
     /** A match of [a] (who liked back) and [b] made at [at], as LikedByRecycler.createMatch writes it. */

@@ -2,7 +2,6 @@ package com.alnotra.alnotra.meeting
 
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -102,17 +101,14 @@ class MeetingTest {
     return rows().first { it.first.startsWith(name) }.second
   }
 
-  /** Touches [id] in [name]'s row as a finger would: the window laid out as it is, a touch at the control's centre. */
+  /** Touches [id] in [name]'s row as a finger would, the window laid out as it is (rows() lays the list out larger). */
   private fun MeetingFrg.tap(name: String, id: Int) {
     row(name)
-    val root = requireView().rootView.apply { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+    requireView().rootView.apply { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
       View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(0, 0, width, height) }
     val list = screen().recyclerViewMeeting
-    val control = (0 until list.childCount).map { list.getChildAt(it) }
-      .first { it.findViewById<TextView>(R.id.name).text.startsWith(name) }.findViewById<View>(id)
-    val at = IntArray(2).also { control.getLocationInWindow(it) }
-    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-      root.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + control.width / 2f, at[1] + control.height / 2f, 0)) }
+    World.touch((0 until list.childCount).map { list.getChildAt(it) }
+      .first { it.findViewById<TextView>(R.id.name).text.startsWith(name) }.findViewById<View>(id)!!)
   }
 
   private fun sends(uid: String): List<String> {

@@ -222,7 +222,7 @@ class SignupTest {
 
     // J4d: location: the phone knows where it is; the user allows it → country/locality from the geocoding stand-in
     shadowOf(info.getSystemService(LocationManager::class.java)).simulateLocation(fix(38.7223, -9.1393))
-    World.touch(info.findViewById<View>(R.id.btnLocation)); answerPermissions(info, grant = true)
+    World.touch(info.findViewById<View>(R.id.btnLocation)!!); answerPermissions(info, grant = true)
     val interests = World.follow(info, InterestsActivity::class.java).get()
     World.settle { doc("users", uid)!!["locality"] != null }
     val located = doc("users", uid)!!

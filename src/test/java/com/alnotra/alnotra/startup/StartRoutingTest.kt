@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.ContextWrapper
 import android.net.ConnectivityManager
 import android.os.Bundle
-import android.os.Looper
 import android.view.WindowManager
 import android.widget.TextView
 import com.alnotra.alnotra.MainActivity
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneOffset
@@ -189,10 +187,6 @@ class StartRoutingTest {
 
   @Test
   fun usageLogsLandInEventsAndReachTheAnalyticsLibrary() {
-    // normal permissions a device grants at install (the analytics library stays off without them); the clock
-    // moves on so that it checks them again if an earlier test started it without them
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE")
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     val logged = CopyOnWriteArrayList<String>()
     FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
     FirebaseApp.getInstance().get(AnalyticsConnector::class.java).registerAnalyticsConnectorListener("clx") { _, extras ->
