@@ -47,4 +47,8 @@ fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)
 }
 
+fun interface ListenerRegistration {
+    fun remove()
+}
+
 class FirebaseFirestoreException(message: String) : FirebaseException(message)

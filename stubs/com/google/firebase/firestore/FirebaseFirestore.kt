@@ -30,9 +30,11 @@ class FirebaseFirestore private constructor() {
         Tasks.forResult(null)
     }
 
-    internal fun listen(coll: String, id: String, listener: EventListener<DocumentSnapshot>) = synchronized(this) {
-        listeners.add(Triple(coll, id, listener))
+    internal fun listen(coll: String, id: String, listener: EventListener<DocumentSnapshot>): ListenerRegistration = synchronized(this) {
+        val entry = Triple(coll, id, listener)
+        listeners.add(entry)
         post(listener, DocumentSnapshot(id, docs[coll]?.get(id)))
+        ListenerRegistration { synchronized(this) { listeners.remove(entry) } }
     }
 
     private fun post(listener: EventListener<DocumentSnapshot>, snap: DocumentSnapshot) {

@@ -27,6 +27,7 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.SetOptions
+import com.google.firebase.firestore.ListenerRegistration
 import com.alnotra.alnotra.account.AccountFrg
 import com.alnotra.alnotra.card.CardFrg
 import com.alnotra.alnotra.chat.ChatFrg
@@ -53,6 +54,9 @@ class TabActivity : AppCompatActivity() {
     private lateinit var internetDialogBuilder: MaterialAlertDialogBuilder
 
     private var wasDisconnected = false
+    private var userListener: ListenerRegistration? = null
+    private var updateManager: AppUpdateManager? = null
+    private var installStateListener: InstallStateUpdatedListener? = null
     private val activeNetworkStateObserver = Observer { aBoolean: Boolean? ->
         if (aBoolean == true) {
             if (wasDisconnected) {
@@ -313,7 +317,8 @@ class TabActivity : AppCompatActivity() {
                         if (selectedTab in 1..3) (fragments[selectedTab] as? ScrollToTopDelegate)?.scrollToTop()
                     }
 
-                    DB.usersRef.document(currentUser.uid).addSnapshotListener { documentSnapshot, _ ->
+                    userListener?.remove()
+                    userListener = DB.usersRef.document(currentUser.uid).addSnapshotListener { documentSnapshot, _ ->
                         // listen for changes in verified and disabled
                         currentUser.verified = documentSnapshot?.get("verified", Int::class.java) ?: 0
                         currentUser.disabled = documentSnapshot?.get("disabled", Int::class.java) ?: 0
@@ -409,6 +414,8 @@ class TabActivity : AppCompatActivity() {
         }
 
         appUpdateManager.registerListener(listener)
+        updateManager = appUpdateManager
+        installStateListener = listener
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
@@ -457,6 +464,14 @@ class TabActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {}
+
+    override fun onDestroy() {
+        userListener?.remove()
+        userListener = null
+        installStateListener?.let { updateManager?.unregisterListener(it) }
+        installStateListener = null
+        super.onDestroy()
+    }
 
 
 }
