@@ -25,6 +25,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.Query
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.storage.StorageMetadata
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.account.preferences.PreferencesFrg
@@ -77,6 +79,8 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
      */
     var likesAdded = 0
     var dislikedAdded = 0
+    private var tokensListener: ListenerRegistration? = null
+    private val childListeners = mutableListOf<Pair<Query, ChildEventListener>>()
 
     private val selectPictureLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null)
@@ -170,6 +174,19 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
         events("go to account")
     }
 
+    override fun onDestroyView() {
+        tokensListener?.remove()
+        tokensListener = null
+        childListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        childListeners.clear()
+        super.onDestroyView()
+    }
+
+    private fun listenChildren(query: Query, listener: ChildEventListener) {
+        query.addChildEventListener(listener)
+        childListeners.add(query to listener)
+    }
+
     /**
      * picture3 only gets a click listener once the second or third picture exists, so slots fill
      * in order.
@@ -246,8 +263,8 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
                 hideKeyboard(this)
                 if (account.nameText.text.toString().isValidName && account.nameText.text.toString().length > 2) updateName()
                 else {
-                    account.nameText.setText(currentUser.username)
                     analytics("upd_name_not_valid_${account.nameText.text}")
+                    account.nameText.setText(currentUser.username)
                 }
             }
         }
@@ -257,8 +274,8 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
                 hideKeyboard(this)
                 if (account.nameText.text.toString().isValidName && account.nameText.text.toString().length > 2) updateName()
                 else {
-                    account.nameText.setText(currentUser.username)
                     analytics("upd_name_not_valid_${account.nameText.text}")
+                    account.nameText.setText(currentUser.username)
                 }
             }
             // Returning false leaves the IME's default Done handling in place.
@@ -289,7 +306,7 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
         }
         // The snapshot value is not read. The shown total is currentUser.tokens + tokensPurchased,
         // for example 5 + 20 gives "25".
-        DB.tokensRef.document(currentUser.uid).addSnapshotListener { value, _ ->
+        tokensListener = DB.tokensRef.document(currentUser.uid).addSnapshotListener { value, _ ->
             val nht = currentUser.tokens + currentUser.tokensPurchased
             account.tokensNumber.text = nht.toString()
         }
@@ -445,6 +462,10 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
             // The previous file is deleted only after the new download URL has arrived, so a
             // failed upload keeps the old picture.
             DB.picturesRef(currentUserId()!!).child("${uuid}.jpg").downloadUrl.addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    analytics("err_uploading_download_url_account")
+                    return@addOnCompleteListener
+                }
                 when (index) {
                     0 -> {
                         deleteImage(currentUser.profile_image_0)
@@ -595,7 +616,7 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
             }
             override fun onCancelled(databaseError: DatabaseError) {}
         }
-        DB.userLikesRef(currentUserId()).orderByValue().equalTo(1.0).addChildEventListener(valueEventListener)
+        listenChildren(DB.userLikesRef(currentUserId()).orderByValue().equalTo(1.0), valueEventListener)
 
         val valueEventListenerSuper = object : ChildEventListener {
             override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildKey: String?) {
@@ -626,7 +647,7 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
 
             override fun onCancelled(databaseError: DatabaseError) {}
         }
-        DB.userLikesRef(currentUserId()).orderByValue().equalTo(2.0).addChildEventListener(valueEventListenerSuper)
+        listenChildren(DB.userLikesRef(currentUserId()).orderByValue().equalTo(2.0), valueEventListenerSuper)
     }
 
     /**
@@ -662,7 +683,7 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
             }
             override fun onCancelled(databaseError: DatabaseError) {}
         }
-        DB.userLikesRef(currentUserId()).orderByValue().equalTo(0.0).addChildEventListener(valueEventListener)
+        listenChildren(DB.userLikesRef(currentUserId()).orderByValue().equalTo(0.0), valueEventListener)
     }
 
     private fun openLikedBy() {
