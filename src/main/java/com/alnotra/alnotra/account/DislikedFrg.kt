@@ -92,7 +92,7 @@ class DislikedFrg: Fragment() {
 
                 when(scrollDirection) {
                     ScrollDirection.DOWN -> {
-                        lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition()
+                        lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                         // Load the next batch shortly before the end of the list is reached
                         if (lastVisibleItemPosition == items.size-6) {
                             if (alreadyDisliked.isNotEmpty()) checkUsers()
@@ -112,6 +112,7 @@ class DislikedFrg: Fragment() {
 
     private fun checkDisliked() {
         DB.userLikesRef(currentUser.uid).orderByValue().equalTo(0.0).get().addOnSuccessListener { disliked ->
+            if (!isAdded) return@addOnSuccessListener
             if (disliked.childrenCount > 0) {
                 for (entry in disliked.children) {
                     entry.key?.let { alreadyDisliked.add(it) }
@@ -130,10 +131,11 @@ class DislikedFrg: Fragment() {
         alreadyDisliked.subList(0, listSize).clear()
 
         if (items.isNotEmpty()) {
-            var count = 0
+            var done = 0
             items.forEach {  uid ->
-                val index = count
                 DB.usersRef.document(uid).get().addOnSuccessListener { singleUser ->
+                    if (!isAdded) return@addOnSuccessListener
+                    done++
                     val disabled = singleUser.get("disabled", Int::class.javaObjectType) ?: 0
                     val hidden = singleUser.get("hidden", Int::class.javaObjectType) ?: 0
                     val incognito = singleUser.getBoolean("incognito") ?: false
@@ -151,7 +153,7 @@ class DislikedFrg: Fragment() {
                         updateRecyclerView(this.items)
                         disliked.rootFound.visibility = View.VISIBLE
                     } else {
-                        if (index == items.size-1) {
+                        if (done == items.size) {
                             if (this.items.isEmpty()) {
                                 if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
                             } else {
@@ -162,7 +164,9 @@ class DislikedFrg: Fragment() {
                         }
                     }
                 }.addOnFailureListener {
-                    if (index == items.size-1) {
+                    if (!isAdded) return@addOnFailureListener
+                    done++
+                    if (done == items.size) {
                         if (this.items.isEmpty()) {
                             if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
                         } else {
@@ -172,7 +176,6 @@ class DislikedFrg: Fragment() {
                         }
                     }
                 }
-                count++
             }
         } else {
             if (this.items.isEmpty()) backToAccount()
