@@ -89,7 +89,7 @@ class LikedByFrg: Fragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 val direction = if (dy > 0) ScrollDirection.DOWN else ScrollDirection.UP
                 if (direction == ScrollDirection.DOWN) {
-                    lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                    lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     if (lastVisibleItemPosition == items.size - 6 && alreadyLiked.isNotEmpty()) {
                         checkUsers()
                     }
@@ -127,7 +127,8 @@ class LikedByFrg: Fragment() {
         val subLength = if (alreadyLiked.size < loadNumber) alreadyLiked.size else loadNumber
         alreadyLiked.subList(0, subLength).clear()
         if (user.isNotEmpty()) {
-            user.forEachIndexed { index, id ->
+            var done = 0
+            user.forEach { id ->
                 DB.usersRef.document(id).get().addOnSuccessListener {
                     val isDisabled = it.get("disabled", Int::class.java) ?: 0
                     val isHidden = it.get("hidden", Int::class.java) ?: 0
@@ -142,11 +143,12 @@ class LikedByFrg: Fragment() {
                                 val token = it.getString("fcmToken") ?: "empty"
                                 val language = it.getString("language") ?: "en"
                                 val item = Likes(id, username, image, token, language)
-                                items.add(LikedByRecycler(item, likedByContext!!, activity ?: requireActivity(), this))
+                                items.add(LikedByRecycler(item, likedByContext!!, activity ?: return@addOnSuccessListener, this))
                                 updateRecyclerView(items)
                                 likedBy.rootEmpty.visibility = View.INVISIBLE
                                 likedBy.rootFound.visibility = View.VISIBLE
-                            } else if (index == user.size - 1) {
+                            }
+                            if (++done == user.size) {
                                 if (items.isEmpty()) {
                                     if (alreadyLiked.isEmpty()) {
                                         likedBy.rootEmpty.visibility = View.VISIBLE
@@ -159,7 +161,7 @@ class LikedByFrg: Fragment() {
                                 }
                             }
                         }
-                    } else if (index == user.size - 1) {
+                    } else if (++done == user.size) {
                         if (items.isEmpty()) {
                             if (alreadyLiked.isEmpty()) {
                                 likedBy.rootEmpty.visibility = View.VISIBLE
