@@ -43,6 +43,7 @@ class VerificationBottomSheet(var button: MaterialButton, private var icon: Imag
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var cameraPermissionLauncher: ActivityResultLauncher<String>
     private lateinit var uri: Uri
+    private var imageFile: File? = null
 
     companion object {
         const val TAG = "VerificationBottomSheet"
@@ -75,6 +76,7 @@ class VerificationBottomSheet(var button: MaterialButton, private var icon: Imag
                 uploadImageToVerify(uri)
                 events("verify profile")
             }
+            imageFile?.delete()
         }
 
         //Permissions
@@ -84,6 +86,7 @@ class VerificationBottomSheet(var button: MaterialButton, private var icon: Imag
             if (isGranted) {
                 takeSelfie()
             } else {
+                imageFile?.delete()
                 verification.verifyBtn.visibility = View.INVISIBLE
                 verification.title.text = StringUtils.getString(R.string.allow_camera)
             }
@@ -104,9 +107,15 @@ class VerificationBottomSheet(var button: MaterialButton, private var icon: Imag
                 ".jpg",
                 storageDir
             )
-        } catch (ignored: IOException) {
+        } catch (exception: IOException) {
+            analytics(
+                "err_creating_verify_image_" + exception
+                    .localizedMessage
+            )
         }
         if (image != null) {
+            imageFile?.delete()
+            imageFile = image
             uri = FileProvider.getUriForFile(
                 verificationContext!!, verificationContext!!
                     .packageName + ".provider", image
@@ -135,9 +144,12 @@ class VerificationBottomSheet(var button: MaterialButton, private var icon: Imag
         ).child("$imageFileName.jpg")
 
         //Compress verification image
-        val bitmap = decodeUri(verificationContext!!, uri, 500)
+        val bitmap = decodeUri(verificationContext!!, uri, 500) ?: run {
+            analytics("err_decoding_verify_image")
+            return
+        }
         val baos = ByteArrayOutputStream()
-        bitmap?.compress(
+        bitmap.compress(
             Bitmap.CompressFormat.JPEG,
             70, baos
         )
@@ -152,6 +164,10 @@ class VerificationBottomSheet(var button: MaterialButton, private var icon: Imag
         ref.putBytes(fileInBytes, metadata).addOnSuccessListener { snapshot ->
             //get image url after upload
             ref.downloadUrl.addOnCompleteListener {
+                if (!it.isSuccessful) {
+                    analytics("err_getting_verify_image_url")
+                    return@addOnCompleteListener
+                }
                 button.visibility = View.GONE
                 icon.backgroundTintList = ContextCompat.getColorStateList(
                     verificationContext!!, R.color.tertiary
@@ -169,22 +185,23 @@ class VerificationBottomSheet(var button: MaterialButton, private var icon: Imag
                 if (adminUid != null) {
                     DB.userLikesRef(adminUid).child(currentUser.uid).removeValue()
                 }
-                currentUser.verified = 1
                 DB.usersRef.document(currentUserId() ?: currentUser.uid).update(
                     mapOf(
                         "verify_image" to it.result.toString()
                     )
-                ).addOnFailureListener { exception ->
+                ).addOnSuccessListener {
+                    currentUser.verified = 1
+                    //Update user inside firestore
+                    DB.usersRef.document(currentUserId()!!).update(
+                        mapOf(
+                            "verified" to 1
+                        )
+                    )
+                }.addOnFailureListener { exception ->
                     analytics(
                         "err_uploading_verify_image_url"
                     )
                 }
-                //Update user inside firestore
-                DB.usersRef.document(currentUserId()!!).update(
-                    mapOf(
-                        "verified" to 1
-                    )
-                )
             }
         }.addOnFailureListener { exception ->
             analytics(
