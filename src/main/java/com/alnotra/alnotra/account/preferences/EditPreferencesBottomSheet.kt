@@ -31,6 +31,7 @@ class EditPreferencesBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var currentView: View
     private var listener: ChangesPreferencesListener? = null
+    private var heightMoved = false
 
     /**
      * These flags must be set before onViewCreated runs. They are read there and again in
@@ -172,8 +173,8 @@ class EditPreferencesBottomSheet : BottomSheetDialogFragment() {
             editPreferences.title.setText(R.string.height_wanted)
             editPreferences.heightContainer.visibility = View.VISIBLE
             // A stored 0 means no height is set. The slider sits at 150 while the label reads 0,
-            // and saving without moving the slider stores 150, because saveField reads the slider
-            // value.
+            // and saving without moving the slider keeps 0, because saveField only reads the
+            // slider value once it has been moved.
             if (currentUser.height_wanted == 0) {
                 editPreferences.heightSlider.value = 150f
                 editPreferences.heightValue.text = StringUtils.getString(R.string.cms, 0)
@@ -184,6 +185,7 @@ class EditPreferencesBottomSheet : BottomSheetDialogFragment() {
 
             // The label tracks the slider as an Int, so fractional positions are truncated.
             editPreferences.heightSlider.addOnChangeListener { slider, value, fromUser ->
+                heightMoved = true
                 editPreferences.heightValue.text = StringUtils.getString(R.string.cms, slider.value.toInt())
             }
         }
@@ -345,7 +347,9 @@ class EditPreferencesBottomSheet : BottomSheetDialogFragment() {
                 mapOf("lookingFor" to currentUser.lookingFor)
             )
         } else if (height) {
-            currentUser.height_wanted = editPreferences.heightSlider.value.toInt()
+            if (currentUser.height_wanted != 0 || heightMoved) {
+                currentUser.height_wanted = editPreferences.heightSlider.value.toInt()
+            }
             listener?.updateHeight()
             prefs?.profileChanged = true
 
