@@ -246,11 +246,12 @@ class DeleteFrg: Fragment() {
             deleteProfilePictures()
 
             // remove from db
+            val appContext = deleteContext!!.applicationContext
             Handler(Looper.getMainLooper()).postDelayed({
 
-                ActivityUtils.startActivity(Intent(context, MainActivity::class.java))
+                ActivityUtils.startActivity(Intent(appContext, MainActivity::class.java))
                 DB.usersRef.document(uid!!).delete()
-                context?.getSharedPreferences("com.alnotra.alnotra", Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
+                appContext.getSharedPreferences("com.alnotra.alnotra", Context.MODE_PRIVATE).edit().clear().apply()
                 FirebaseMessaging.getInstance().deleteToken()
                 currentUser = User(
                     "", "", "", "", 0, 0, 0, 2, 21, 39, "en",
