@@ -52,12 +52,23 @@ class NotificationsFrg : Fragment() {
         // Every later use asserts non-null, so callbacks must run while the fragment is attached.
         notificationsContext = this.context
 
-        // Used by askForPermission. On a grant it only registers for remote notifications. The
-        // switch that was toggled keeps its locked listener until the fragment's view is created
-        // again.
+        // Used by askForPermission. On a grant it registers for remote notifications and wires
+        // each switch to persist its preference.
         launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (it == true) {
                 registerForRemoteNotification()
+                notifications.switchLike.setOnCheckedChangeListener { _, isChecked ->
+                    interestChanged(isChecked)
+                }
+                notifications.switchExpired.setOnCheckedChangeListener { _, isChecked ->
+                    cancelledChatsChanged(isChecked)
+                }
+                notifications.switchExpiring.setOnCheckedChangeListener { _, isChecked ->
+                    expiringChatsChanged(isChecked)
+                }
+                notifications.switchReminder.setOnCheckedChangeListener { _, isChecked ->
+                    updateAvailabilityChanged(isChecked)
+                }
             }
         }
 
