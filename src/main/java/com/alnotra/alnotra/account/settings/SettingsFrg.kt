@@ -1,5 +1,6 @@
 package com.alnotra.alnotra.account.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -133,7 +134,10 @@ class SettingsFrg : Fragment() {
         val emailIntent = Intent(Intent.ACTION_SENDTO)
         emailIntent.data = Uri.parse("mailto:")
         emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@sampleapp.example"))
-        startActivity(emailIntent)
+        try {
+            startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
     
     /*
@@ -199,13 +203,13 @@ class SettingsFrg : Fragment() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/sampleapp")))
         
         if (!tokensCurrentUser.instagram) {
+            tokensCurrentUser.instagram = true
+            
             Handler(Looper.getMainLooper()).postDelayed({
                 currentUser.tokens += 5
                 
                 DB.tokensRef.document(currentUserId()!!).set(mapOf("instagram" to true), SetOptions.merge())
-                DB.usersRef.document(currentUserId()!!).update(mapOf("tokens" to FieldValue.increment(5.0)))
-
-                tokensCurrentUser.instagram = true
+                DB.usersRef.document(currentUserId()!!).update(mapOf("tokens" to FieldValue.increment(5L)))
             }, 30000)
         }
         
