@@ -126,7 +126,7 @@ class LoginFrg : Fragment() {
         if (task.isSuccessful) {
           val snackText = StringUtils.getString(R.string.emailed)
           Alerts.snackBarSuccess(snackText, login.rootView, loginContext!!)
-        } else {
+        } else if (task.isCanceled) {
           val errorText = StringUtils.getString(R.string.error_reset)
           Alerts.snackBarError(errorText, login.rootView, loginContext!!)
           analytics("error_while_sending_reset_password_link")
@@ -176,7 +176,7 @@ class LoginFrg : Fragment() {
         prefs?.uid = dbTask.user!!.uid
         val userRef = DB.usersRef.document(prefs?.uid!!)
         userRef.get().addOnSuccessListener { task ->
-          if ((task.get("disabled") as Long).toInt() == 1) {
+          if ((task.get("disabled") as? Long)?.toInt() == 1) {
             loadingCompleted()
             login.creatingLabel.visibility = View.INVISIBLE
             val snackText = StringUtils.getString(R.string.invalid_login)
@@ -210,7 +210,7 @@ class LoginFrg : Fragment() {
         login.creatingLabel.visibility = View.INVISIBLE
         val snackText = StringUtils.getString(R.string.invalid_login)
         Alerts.snackBarError(snackText, login.rootView, loginContext!!)
-        analytics("login_inv_creds: $email")
+        analytics("login_inv_creds")
       }
     }
   }
