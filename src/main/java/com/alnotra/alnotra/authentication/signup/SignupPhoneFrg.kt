@@ -220,7 +220,11 @@ class SignupPhoneFrg : Fragment() {
                             }
                         }
 
-                        .addOnFailureListener { createUserPhone() }
+                        .addOnFailureListener {
+                            hideKeyboard(this@SignupPhoneFrg)
+                            Alerts.snackBarError(StringUtils.getString(R.string.error_code), phone.rootView, phoneContext!!)
+                            enableNext(true)
+                        }
 
                     // These run as soon as sign-in succeeds, before the user document read
                     // returns; email and password are cleared because this session is phone-based.
@@ -230,10 +234,11 @@ class SignupPhoneFrg : Fragment() {
                     prefs?.email = ""
                     prefs?.password = ""
 
-                } else {
+                } else if (task.isCanceled) {
                     hideKeyboard(this@SignupPhoneFrg)
                     Alerts.snackBarError(StringUtils.getString(R.string.error_code), phone.rootView, phoneContext!!)
                     analytics("error_code")
+                    enableNext(true)
                 }
             }
 
@@ -241,6 +246,7 @@ class SignupPhoneFrg : Fragment() {
                 hideKeyboard(this@SignupPhoneFrg)
                 Alerts.snackBarError(StringUtils.getString(R.string.error_code), phone.rootView, phoneContext!!)
                 analytics("error_code")
+                enableNext(true)
             }
 
         // Runs right after the sign-in request is issued, not when it completes, so the overlay is
