@@ -201,7 +201,17 @@ class SignupVerificationFrg : Fragment() {
                     } else {
                         createUserPhone()
                     }
-                }.addOnFailureListener { createUserPhone() }
+                }.addOnFailureListener {
+                    clearNumbers()
+
+                    verification.whiteViewPhone.visibility = View.INVISIBLE
+                    verification.creatingAnimation.visibility = View.INVISIBLE
+                    verification.verifyingLabel.visibility = View.INVISIBLE
+
+                    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+
+                    Alerts.snackBarError(StringUtils.getString(R.string.error_code), verification.rootView, verificationContext!!)
+                }
 
                 // Keep the user information in the application
                 prefs?.signedUp = false
