@@ -41,7 +41,7 @@ class BirthdateFrg : Fragment() {
         birthdateContext = context
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireActivity(), R.color.white)
 
-        val format = DateFormat.getDateInstance()
+        val format = DateFormat.getDateInstance().apply { timeZone = TimeZone.getTimeZone("UTC") }
         // MaterialDatePicker takes and returns UTC milliseconds, so the bounds are built on a UTC
         // calendar.
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
