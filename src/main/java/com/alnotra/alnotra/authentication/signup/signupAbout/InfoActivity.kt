@@ -20,8 +20,10 @@ class InfoActivity : AppCompatActivity() {
         infoContext = window.context
         window.statusBarColor = ContextCompat.getColor(this, R.color.white)
 
-        val transaction = supportFragmentManager.beginTransaction()
-        goToFragment(transaction, R.id.fragment, UsernameFrg())
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            goToFragment(transaction, R.id.fragment, UsernameFrg())
+        }
     }
 
     // Back navigation is disabled on this screen
