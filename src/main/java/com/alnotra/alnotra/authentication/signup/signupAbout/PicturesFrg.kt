@@ -60,6 +60,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.util.Locale
 import java.util.UUID
 
@@ -74,6 +75,7 @@ class PicturesFrg : Fragment() {
     private var selectedImage = 0
     private var currentView: View? = null
     private var picturesContext: Context? = null
+    private var locationUpdatesCallback: LocationCallback? = null
 
     private val selectPictureLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
@@ -165,6 +167,12 @@ class PicturesFrg : Fragment() {
         pictures.btnPicture1.setOnClickListener { selectPicture1() }
         pictures.btnNext.setOnClickListener { onTapNext() }
         pictures.btnLocation.setOnClickListener { checkLocation() }
+    }
+
+    override fun onDestroyView() {
+        locationUpdatesCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        locationUpdatesCallback = null
+        super.onDestroyView()
     }
 
     private fun getLastLocation(errorString: String) {
@@ -277,6 +285,8 @@ class PicturesFrg : Fragment() {
             Priority.PRIORITY_HIGH_ACCURACY,
             10000L
         ).build()
+        locationUpdatesCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        locationUpdatesCallback = locationCallback
         LocationServices.getFusedLocationProviderClient(requireActivity())
             .requestLocationUpdates(locationRequest, locationCallback, null)
     }
@@ -319,6 +329,7 @@ class PicturesFrg : Fragment() {
         uploadTask.addOnSuccessListener {
             DB.picturesRef(currentUserId() ?: currentUser.uid).child("$imageFileName.jpg")
                 .downloadUrl.addOnCompleteListener {
+                    if (!it.isSuccessful) return@addOnCompleteListener
                     // update user with download url
                     val field = "profile_image_$order"
                     DB.usersRef.document(currentUserId() ?: currentUser.uid)
@@ -356,6 +367,7 @@ class PicturesFrg : Fragment() {
                         updateUserInfoFromAddressComponents(components)
                     } else analytics("missing_country_api")
                 } else {
+                    response.close()
                     analytics("failed_connection_location_signup")
                 }
             } catch (e: Exception) {
@@ -415,7 +427,11 @@ class PicturesFrg : Fragment() {
     private fun getLocation(location: Location) {
         lifecycleScope.launch(Dispatchers.IO) {
             val gcd = Geocoder(picturesContext!!, Locale.ENGLISH)
-            val geoCoder = gcd.getFromLocation(location.latitude, location.longitude, 1)
+            val geoCoder = try {
+                gcd.getFromLocation(location.latitude, location.longitude, 1)
+            } catch (e: IOException) {
+                null
+            }
             val country: String = geoCoder?.firstOrNull()?.countryName ?: "default"
             if (country != "default") {
                 if (disallowedCountries.contains(country)) {
