@@ -25,7 +25,9 @@ class InterestsActivity : AppCompatActivity() {
         this.window.statusBarColor = ContextCompat.getColor(this, R.color.white)
 
         // load initial fragment (orientation)
-        goToFragment(supportFragmentManager.beginTransaction(), R.id.fragment, OrientationFrg())
+        if (savedInstanceState == null) {
+            goToFragment(supportFragmentManager.beginTransaction(), R.id.fragment, OrientationFrg())
+        }
 
     }
 
