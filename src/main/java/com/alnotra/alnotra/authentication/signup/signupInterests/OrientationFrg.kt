@@ -92,6 +92,9 @@ class OrientationFrg : Fragment() {
                         if (ageEnd > 60) {
                             ageEnd = 60
                         }
+                        if (ageStart > ageEnd) {
+                            ageStart = ageEnd
+                        }
                         orientation.ageSlider.values = mutableListOf(ageStart.toFloat(),ageEnd.toFloat())
                         // Remember the values set in code, so the change listener can tell which
                         // thumb the user moved.
@@ -134,6 +137,9 @@ class OrientationFrg : Fragment() {
             // Check if ageEnd is more than 60 and set it to 60 if true
             if (ageEnd > 60) {
                 ageEnd = 60
+            }
+            if (ageStart > ageEnd) {
+                ageStart = ageEnd
             }
             orientation.ageSlider.values = mutableListOf(ageStart.toFloat(),ageEnd.toFloat())
             startValue = orientation.ageSlider.values[0]
