@@ -5,6 +5,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
 import com.alnotra.alnotra.utils.currentUser
 import java.util.concurrent.Semaphore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,7 +68,13 @@ class AddUsersFromRadius(
         val job = CoroutineScope(Dispatchers.Default).launch {
             queries.forEach { qu ->
                 launch {
-                    qu.get().await().let {
+                    try {
+                        qu.get().await()
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        null
+                    }?.let {
                         it.documents.map { doc ->
                             val uid = doc.id
                             // Skips the current user and any uid already swiped or checked.
