@@ -74,6 +74,7 @@ import java.time.ZoneId
 import java.util.Calendar
 import java.util.Collections
 import kotlin.reflect.KMutableProperty1
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -153,6 +154,7 @@ class CardFrg : Fragment(), TabActivity.FragmentCommunication {
             override fun canScrollVertically() = false
         }
         cards.recyclerView.adapter = GroupieAdapter()
+        shouldInitRecyclerView = true
         cards.recyclerView.itemAnimator = null
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             override fun onMove(rv: RecyclerView, vh: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
@@ -192,6 +194,7 @@ class CardFrg : Fragment(), TabActivity.FragmentCommunication {
             btnContinue.setOnClickListener { buyPackage() }
         }
         start()
+        if (items.isNotEmpty()) updateRecyclerView(items)
         showSheets()
 
         billingClient = BillingClient.newBuilder(cardsContext!!).setListener(purchasesUpdatedListener)
@@ -398,7 +401,11 @@ class CardFrg : Fragment(), TabActivity.FragmentCommunication {
         searching = true
         if (items.isEmpty()) loading()
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
-            val docs = try { query.get().await().documents } catch (e: Exception) { emptyList() }
+            val docs = try { query.get().await().documents } catch (e: Exception) {
+                searching = false
+                if (e is CancellationException) throw e
+                return@launch
+            }
             docs.map { it.id }.filter { it != currentUser.uid && !currentUserSwipes.contains(it) && !usersChecked.contains(it) }
                 .map { uid -> async(Dispatchers.Default) { checkUser(buildUser(uid)); usersChecked.add(uid) } }.awaitAll()
             done(docs.size)
@@ -530,8 +537,8 @@ class CardFrg : Fragment(), TabActivity.FragmentCommunication {
                 val fcmToken = person.fcmToken ?: ""
                 if (fcmToken.isNotEmpty()) {
                     sendNotification(fcmToken,
-                        getStringByLocale(requireContext(), R.string.new_connection, person.language),
-                        getStringByLocale(requireContext(), R.string.congratulations_message, person.language))
+                        getStringByLocale(cardsContext!!, R.string.new_connection, person.language),
+                        getStringByLocale(cardsContext!!, R.string.congratulations_message, person.language))
                 }
                 currentUser.totalMatches += 1
                 DB.usersRef.document(uid).update(mapOf("totalMatches" to FieldValue.increment(1)))
