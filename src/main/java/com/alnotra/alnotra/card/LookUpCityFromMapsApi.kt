@@ -17,8 +17,9 @@ import org.json.JSONObject
  */
 suspend fun lookUpCityFromMapsApi(searchUrl: String) {
     val conn = FirebasePerfUrlConnection.instrument(URL(searchUrl).openConnection()) as HttpURLConnection
-    val reader = BufferedReader(InputStreamReader(conn.inputStream))
+    var reader: BufferedReader? = null
     try {
+        reader = BufferedReader(InputStreamReader(conn.inputStream))
         val buffer = StringBuffer()
         var ln: String?
         while (reader.readLine().also { ln = it } != null) {
@@ -37,7 +38,7 @@ suspend fun lookUpCityFromMapsApi(searchUrl: String) {
                     // The component's whole JSON text is searched, so the match can come from its
                     // types list.
                     if (compGoogle.getJSONArray("address_components").get(searchLoc)
-                            .toString().contains("locality")
+                            .toString().contains("\"locality\"")
                     ) {
                         val getCity =
                             compGoogle.getJSONArray("address_components").get(searchLoc)
@@ -97,6 +98,6 @@ suspend fun lookUpCityFromMapsApi(searchUrl: String) {
     } finally {
         // Runs on every path, so the connection and reader are released even after a parse error.
         conn.disconnect()
-        reader.close()
+        reader?.close()
     }
 }
