@@ -41,6 +41,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.Query
 import com.google.firebase.database.ServerValue
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.SetOptions
@@ -67,7 +68,6 @@ import com.alnotra.alnotra.utils.tokensCurrentUser
 import com.alnotra.alnotra.utils.updateTokens
 import com.alnotra.alnotra.prefs
 import com.alnotra.alnotra.fragments
-import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
@@ -119,6 +119,7 @@ class ChatLogFrg : Fragment() {
     private var timesLoaded = 1
     private var timesToLoad = 1
     private var shouldLoad = true
+    private var messagesQuery: Query? = null
 
     val items = mutableListOf<Item<GroupieViewHolder>>()
 
@@ -396,6 +397,7 @@ class ChatLogFrg : Fragment() {
 
         uploadTask.addOnSuccessListener {
             DB.storageRef.child("message_photos").child(chatId).child("$imageName.jpg").downloadUrl.addOnCompleteListener {
+                if (!it.isSuccessful) return@addOnCompleteListener
                 val url = it.result
                 val width = bitmap?.width ?: 400
                 val height = bitmap?.height ?: 400
@@ -442,6 +444,7 @@ class ChatLogFrg : Fragment() {
                     allMessagesLoaded = true
                 }
 
+                messagesQuery = query
                 query.addChildEventListener(messagesChildListener)
             }
     }
@@ -688,11 +691,12 @@ class ChatLogFrg : Fragment() {
     private fun handleBtnNavBack() {
         handleBtnBack()
 
+        // remove chatLog listener
+        messagesQuery?.removeEventListener(messagesChildListener)
+
         if (!fromRemoval) {
             // this will make chat with current user read
             DB.userMatchesRef(currentUser.uid).child(chatId).child("unread").setValue(0)
-            // remove chatLog listener
-            DB.messagesRef(chatId).removeEventListener(messagesChildListener)
 
             if (prefs?.askedFeedback == true) { return }
             if (currentUser.logins % 5 == 0 && !currentUser.rated && currentUser.premium != 1) { checkFeedback();  prefs?.askedFeedback = true }
@@ -758,12 +762,9 @@ class ChatLogFrg : Fragment() {
     }
 
     private fun initRecyclerView(messageItems: List<Item<GroupieViewHolder>>) {
-        val rv = chatLog.recyclerViewChatlog
-        rv.layoutManager = LinearLayoutManager(chatLogContext)
-        val adapter = GroupAdapter<GroupieViewHolder>()
+        val adapter = chatLog.recyclerViewChatlog.adapter as GroupieAdapter
         messageSection = Section(messageItems)
         adapter.add(messageSection)
-        rv.adapter = adapter
         shouldInitRecyclerView = false
     }
 
