@@ -266,6 +266,7 @@ class DetailsFrg: Fragment() {
 
         userInterestsSet(uid) { userInterests ->
             if (userInterests.isNotEmpty()) {
+                interestsText = ""
                 userInterests.forEach {
                     // Each interest is the name of a string resource. It is looked up by name so
                     // that the text appears in the device language.
