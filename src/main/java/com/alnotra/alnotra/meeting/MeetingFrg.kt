@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.Query
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.alnotra.alnotra.R
@@ -74,6 +75,10 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
 
     internal var placesSelf: MutableList<MutableList<Any>> = mutableListOf()
 
+    private val meetingsHandler = Handler(Looper.getMainLooper())
+    private val addListenersRunnable = Runnable { addMeetingsListener() }
+    private val meetingsListeners: MutableList<Pair<Query, ChildEventListener>> = mutableListOf()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -115,6 +120,13 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
         meetings.recyclerViewMeeting.itemAnimator = null
 
         meetings.settings.setOnClickListener{ openAvailability() }
+    }
+
+    override fun onDestroyView() {
+        meetingsHandler.removeCallbacks(addListenersRunnable)
+        meetingsListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        meetingsListeners.clear()
+        super.onDestroyView()
     }
 
     /**
@@ -312,7 +324,7 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
         // The listeners are attached one second after the one-time read starts, whatever that read
         // returns. onChildAdded also fires for records that already exist, so the same matches
         // arrive twice. The matchId checks keep only one entry.
-        Handler(Looper.getMainLooper()).postDelayed({ addMeetingsListener() }, 1000)
+        meetingsHandler.postDelayed(addListenersRunnable, 1000)
     }
 
     /**
@@ -324,7 +336,8 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
     private fun addMeetingsListener() {
         val keys = arrayOf(arrayOf("user1", "user2"), arrayOf("user2", "user1"))
         keys.forEach { key ->
-            DB.matchesRef().orderByChild(key[0]).equalTo(currentUser.uid)
+            val query = DB.matchesRef().orderByChild(key[0]).equalTo(currentUser.uid)
+            meetingsListeners.add(query to query
                 .addChildEventListener(object : ChildEventListener {
                     override fun onChildAdded(value: DataSnapshot, previousChildName: String?) {
                         val matchId: String = value.key!!
@@ -567,7 +580,7 @@ class MeetingFrg : Fragment(), ScrollToTopDelegate {
                     override fun onCancelled(databaseError: DatabaseError) {
                     }
 
-                })
+                }))
         }
     }
 
