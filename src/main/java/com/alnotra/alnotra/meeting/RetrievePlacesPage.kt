@@ -7,11 +7,19 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 import kotlin.jvm.internal.Ref
 
 import org.json.JSONException
 import org.json.JSONObject
+
+private fun publishIfLast(isLast: Boolean, meetingFrg: MeetingFrg) {
+    if (isLast && meetingFrg.placesSelf.isNotEmpty()) {
+        meetingFrg.showPlacesNearby(meetingFrg.placesSelf)
+        meetingFrg.savePlaces(meetingFrg.placesSelf)
+    }
+}
 
 /**
  * Reads one page of nearby results and appends qualifying places to meetingFrg.placesSelf. The Ref
@@ -60,6 +68,7 @@ internal fun retrievePlacesPage(
     val places = obj.getJSONArray("results")
     if (places.length() > 0) {
         places@ for (i in 0 until places.length()) {
+            val lastOfLast = i == places.length() - 1 && interestsIndex == interests.size - 1
             // A result missing any field read here throws and is skipped without counting.
             try {
                 val place = places.getJSONObject(i)
@@ -79,13 +88,14 @@ internal fun retrievePlacesPage(
                     // An empty type means no restriction; otherwise the first listed type must
                     // match exactly.
                     if (type.element != "" && types[0] != type.element) {
+                        publishIfLast(lastOfLast, meetingFrg)
                         continue
                     }
                     //add unique places to list
                     val name = place.getString("name")
                     val vicinity = place.getString("vicinity")
                     val reference = place.getString("reference")
-                    val mapsLink = "https://www.google.com/maps/search/?api=1&query=$name&query_place_id=$reference"
+                    val mapsLink = "https://www.google.com/maps/search/?api=1&query=${URLEncoder.encode(name, "UTF-8")}&query_place_id=${URLEncoder.encode(reference, "UTF-8")}"
                     // This is the same field as reference, so the stored id matches the one in
                     // mapsLink.
                     val placeId = place.getString("reference")
@@ -94,6 +104,7 @@ internal fun retrievePlacesPage(
                     // the first.
                     for (j in meetingFrg.placesSelf.indices) {
                         if (meetingFrg.placesSelf[j][0] == name) {
+                            publishIfLast(lastOfLast, meetingFrg)
                             continue@places
                         }
                     }
@@ -135,6 +146,7 @@ internal fun retrievePlacesPage(
                     break
                 }
             } catch (e: JSONException) {
+                publishIfLast(lastOfLast, meetingFrg)
             }
         }
     } else {

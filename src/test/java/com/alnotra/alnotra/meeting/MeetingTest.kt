@@ -289,7 +289,7 @@ class MeetingTest {
     assertEquals("Rua do Carmo 3, Valmora", screen.place1Address.text.toString())
     assertEquals(View.GONE, screen.place3Container.visibility)
     screen.place1Container.performClick()
-    assertEquals("https://www.google.com/maps/search/?api=1&query=Copper Kettle Café&query_place_id=vm02", openedLink())
+    assertEquals("https://www.google.com/maps/search/?api=1&query=Copper+Kettle+Caf%C3%A9&query_place_id=vm02", openedLink())
     assertEquals("Valmora", waitForPlace("vm02")!!["city"])
     assertTrue(prefs!!.preferences.getString("placesNearby", "")!!.contains("Copper Kettle Café"))
 
