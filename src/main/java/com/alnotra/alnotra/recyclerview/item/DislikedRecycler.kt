@@ -171,7 +171,7 @@ class DislikedRecycler(private val user: Likes, private val context: Context,
                     (totalMatches == 1 && !achievement1) -> updateTokensSwipe("match1", 10, likedUserUid, false)
                 }
 
-                DB.usersRef.document(likedUserUid).update(mapOf("totalMatches" to totalMatches))
+                DB.usersRef.document(likedUserUid).update(mapOf("totalMatches" to FieldValue.increment(1)))
             }
         }
     }
@@ -182,7 +182,7 @@ class DislikedRecycler(private val user: Likes, private val context: Context,
         if (other !is DislikedRecycler) {
             return false
         }
-        if (user.username != other.user.username) {
+        if (user.uid != other.user.uid) {
             return false
         }
         return true
@@ -193,6 +193,6 @@ class DislikedRecycler(private val user: Likes, private val context: Context,
     }
 
     override fun hashCode(): Int {
-        return user.hashCode()
+        return user.uid.hashCode()
     }
 }
