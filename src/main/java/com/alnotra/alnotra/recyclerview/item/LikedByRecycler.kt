@@ -161,10 +161,11 @@ class LikedByRecycler(
                             if(!tokensCurrentUser.rate) {
                                 tokensCurrentUser.rate = true
                                 // Reward tokens for rating after a delay
+                                val rewardUid = currentUserId() ?: currentUser.uid
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     currentUser.tokens = currentUser.tokens + 20
-                                    DB.tokensRef.document(currentUserId()!!).set(mapOf("rate" to true), SetOptions.merge())
-                                    DB.usersRef.document(currentUserId()!!).update(mapOf("tokens" to FieldValue.increment(20)))
+                                    DB.tokensRef.document(rewardUid).set(mapOf("rate" to true), SetOptions.merge())
+                                    DB.usersRef.document(rewardUid).update(mapOf("tokens" to FieldValue.increment(20)))
                                 }, 30000)
                             }
                             analytics("clicked_on_rate_app_liked_by")
@@ -215,7 +216,7 @@ class LikedByRecycler(
                 }else if(totalMatches == 1 && !m1){
                     updateTokensSwipe("match1", 10, userId, false)
                 }
-                DB.usersRef.document(userId).update(mapOf("totalMatches" to totalMatches))
+                DB.usersRef.document(userId).update(mapOf("totalMatches" to FieldValue.increment(1)))
             }
         }
     }
@@ -226,7 +227,7 @@ class LikedByRecycler(
 
     override fun isSameAs(other: Item<*>): Boolean {
         if(other !is LikedByRecycler) return false
-        if(this.user.username != other.user.username) return false
+        if(this.user.uid != other.user.uid) return false
         return true
     }
 
@@ -235,6 +236,6 @@ class LikedByRecycler(
     }
 
     override fun hashCode(): Int {
-        return user.hashCode()
+        return user.uid.hashCode()
     }
 }
