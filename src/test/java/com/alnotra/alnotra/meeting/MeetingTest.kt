@@ -238,7 +238,7 @@ class MeetingTest {
       bs.place3Button, bs.place4Button, bs.place5Button).map { it.visibility })
     assertEquals(listOf("italian"), (rtdb("$id/interests") as Map<*, *>).values.toList())
     bs.place1Button.performClick()
-    val link = "https://www.google.com/maps/search/?api=1&query=Trattoria Nonna Vela&query_place_id=vm05"
+    val link = "https://www.google.com/maps/search/?api=1&query=Trattoria+Nonna+Vela&query_place_id=vm05"
     assertEquals(link, openedLink())
     assertEquals(mapOf("name" to "Trattoria Nonna Vela", "link" to link, "country" to "Portugal", "website" to "https://trattoria-nonna-vela.example",
       "phone" to "+351 21 555 0105", "city" to "Valmora", "interest" to "italian", "contacted" to false), waitForPlace("vm05"))

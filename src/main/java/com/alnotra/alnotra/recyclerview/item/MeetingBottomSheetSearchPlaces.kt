@@ -5,6 +5,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,6 +40,15 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
     // Allows for the group to continue getting suggestions even if one
     // response errored.
     catch (e: Exception) {
+        if (i == interests.size - 1) {
+            if (places.isEmpty()) {
+                withContext(Dispatchers.Main) { SearchPlacesNoPlacesStep12(this@searchPlacesFor).execute() }
+            }
+            else {
+                withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep13(this@searchPlacesFor).execute() }
+            }
+        }
+        return
     }
     finally {
         urlConnection?.disconnect()
@@ -93,7 +103,7 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
                 if (type.element == "" || placeTypes[0] == type.element) {
                     val name = resultObj.getString("name")
                     val reference = resultObj.getString("reference")
-                    val mapsUrl = "https://www.google.com/maps/search/?api=1&query=$name&query_place_id=$reference"
+                    val mapsUrl = "https://www.google.com/maps/search/?api=1&query=${URLEncoder.encode(name, "UTF-8")}&query_place_id=${URLEncoder.encode(reference, "UTF-8")}"
                     // Don't add the same place twice. Absent from list --> placesTwice = false
                     val placesTwice = places.any { it[0] == name }
                     if (!placesTwice) {
@@ -106,6 +116,9 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
                         addedWithInterest.element += 1
                     }
                     else {
+                        if (x == lastItem && lastInterest) {
+                            withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep7(this@searchPlacesFor).execute() }
+                        }
                         continue
                     }
 
