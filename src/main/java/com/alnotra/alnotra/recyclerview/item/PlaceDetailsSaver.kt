@@ -54,7 +54,7 @@ internal class PlaceDetailsSaver(
             }
 
         } catch (e: Exception) {
-
+            return
         } finally {
             connection?.disconnect()
 
