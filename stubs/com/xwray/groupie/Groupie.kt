@@ -15,7 +15,11 @@ interface Group {
     fun getItem(position: Int): Item<*>
 }
 
-open class GroupieViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView)
+open class GroupieViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
+    /** The item last bound to this holder. */
+    var item: Item<*>? = null
+        internal set
+}
 
 abstract class Item<VH : GroupieViewHolder> : Group {
     private val id = ids.decrementAndGet()
@@ -95,7 +99,7 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
         GroupieViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) as VH
 
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: VH, position: Int) = (getItem(position) as Item<VH>).bind(holder, position)
+    override fun onBindViewHolder(holder: VH, position: Int) = (getItem(position) as Item<VH>).let { holder.item = it; it.bind(holder, position) }
 }
 
 open class GroupieAdapter : GroupAdapter<GroupieViewHolder>()

@@ -577,7 +577,7 @@ class UserCard(private val person: OtherUser, private var distance: Int, private
         val binding = UserCardBinding.bind(viewHolder.itemView)
         if (currentUser.premium == 1) {
             DB.userLikesRef(person.uid).child(currentUser.uid).get().addOnSuccessListener {
-                if (it.exists() && (it.value == 1L || it.value == 2L)) {
+                if (viewHolder.item === this@UserCard && it.exists() && (it.value == 1L || it.value == 2L)) {
                     if (it.value == 1L) {
                         binding.likedLabel.text = StringUtils.getString(R.string.liked_you)
                     } else {
@@ -589,7 +589,7 @@ class UserCard(private val person: OtherUser, private var distance: Int, private
             }
         } else {
             DB.userLikesRef(person.uid).child(currentUser.uid).get().addOnSuccessListener {
-                if (it.exists() && it.value == 2L) {
+                if (viewHolder.item === this@UserCard && it.exists() && it.value == 2L) {
                     binding.likedLabel.text = StringUtils.getString(R.string.elite_liked_you)
                     binding.likedLabel.visibility = View.VISIBLE
                     showLikeLabel = true
@@ -816,10 +816,7 @@ class UserCard(private val person: OtherUser, private var distance: Int, private
     }
 
     override fun hashCode(): Int {
-        var result = person.hashCode()
-        result = 31 * result + distance.hashCode()
-        result = 31 * result + context.hashCode()
-        return result
+        return person.uid.hashCode()
     }
 
     override fun getLayout(): Int {
