@@ -5,7 +5,6 @@ import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.giphy.sdk.core.GPHCore
 import com.giphy.sdk.core.models.enums.RenditionType
-import com.giphy.sdk.ui.views.GifView
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.databinding.MessageCellBinding
 import com.alnotra.alnotra.databinding.MessageCellGifBinding
@@ -45,11 +44,15 @@ class UserChatLog(
             } else if (message.type == "gif") {
                 val mBinding = MessageCellGifBinding.bind(viewHolder.itemView)
                 val gifId = message.content.split("Giphy ID: ").getOrNull(1)?.split(" - Aspect ratio: ")?.get(0)
+                val gifView = mBinding.gif
+                gifView.tag = gifId
                 if (gifId != null) {
                     GPHCore.gifById(gifId) { result, e ->
-                        (mBinding.gif as GifView).setMedia(
-                            result?.data, RenditionType.original
-                        )
+                        if (e == null && gifView.tag == gifId) {
+                            gifView.setMedia(
+                                result?.data, RenditionType.original
+                            )
+                        }
                     }
                 }
             } else {
@@ -66,11 +69,15 @@ class UserChatLog(
             } else if (message.type == "gif") {
                 val mBinding = MessageCellOtherGifBinding.bind(viewHolder.itemView)
                 val gifId = message.content.split("Giphy ID: ").getOrNull(1)?.split(" - Aspect ratio: ")?.get(0)
+                val gifView = mBinding.gif
+                gifView.tag = gifId
                 if (gifId != null) {
                     GPHCore.gifById(gifId) { result, e ->
-                        (mBinding.gif as GifView).setMedia(
-                            result?.data, RenditionType.original
-                        )
+                        if (e == null && gifView.tag == gifId) {
+                            gifView.setMedia(
+                                result?.data, RenditionType.original
+                            )
+                        }
                     }
                 }
             } else {
