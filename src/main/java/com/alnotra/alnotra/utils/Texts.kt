@@ -10,7 +10,7 @@ import java.util.Locale
 fun getTextStr(editText: EditText): String? = editText.text?.toString()
 
 fun getStringByLocale(context: Context, @StringRes stringResourceId: Int, locale:String, argument:String=""): String {
-  val conf: Configuration = Resources.getSystem().configuration
+  val conf: Configuration = Configuration(Resources.getSystem().configuration)
   conf.setLocale(Locale(locale))
 
   val localizedContext = context.createConfigurationContext(conf)
