@@ -160,12 +160,13 @@ class SettingsFrg : Fragment() {
                     
                     if (!tokensCurrentUser.rate) {
                         tokensCurrentUser.rate = true
+                        val rewardUid = currentUserId() ?: currentUser.uid
                         
                         Handler(Looper.getMainLooper()).postDelayed({
                             currentUser.tokens += 20
 
-                            DB.tokensRef.document(currentUserId()!!).set(mapOf("rate" to true), SetOptions.merge())
-                            DB.usersRef.document(currentUserId()!!).update(mapOf("tokens" to FieldValue.increment(20L)))
+                            DB.tokensRef.document(rewardUid).set(mapOf("rate" to true), SetOptions.merge())
+                            DB.usersRef.document(rewardUid).update(mapOf("tokens" to FieldValue.increment(20L)))
                         }, 60000)
                     }
                 }

@@ -207,13 +207,14 @@ class MeetingRecycler(
                                     currentUser.rated = true
                                     if (!tokensCurrentUser.rate) {
                                         tokensCurrentUser.rate = true
+                                        val rewardUid = currentUserId() ?: currentUser.uid
                                         Handler(Looper.getMainLooper()).postDelayed({
                                             currentUser.tokens += 20
-                                            DB.tokensRef.document(currentUserId()!!).set(
+                                            DB.tokensRef.document(rewardUid).set(
                                                 mapOf("rate" to true),
                                                 SetOptions.merge()
                                             )
-                                            DB.usersRef.document(currentUserId()!!).update(
+                                            DB.usersRef.document(rewardUid).update(
                                                 mapOf("tokens" to FieldValue.increment(20L))
                                             )
                                         }, 5000)
