@@ -190,9 +190,9 @@ class SettingsFrg : Fragment() {
         startActivity(Intent.createChooser(intent, null))
         
         if (!tokensCurrentUser.recommend) {
+            tokensCurrentUser.recommend = true
             Handler(Looper.getMainLooper()).postDelayed({
                 updateTokens(settings.rootView, 5, "recommend", settingsContext!!, false)
-                tokensCurrentUser.recommend = true
             }, 15000)
         }
         
