@@ -341,7 +341,7 @@ class TabActivity : AppCompatActivity() {
             type to true
         ), SetOptions.merge())
         DB.usersRef.document(currentUserId()!!).update(
-            mapOf("tokens" to FieldValue.increment(tokens.toDouble()))
+            mapOf("tokens" to FieldValue.increment(tokens.toLong()))
         )
         analytics("earn_virtual_currency")
     }

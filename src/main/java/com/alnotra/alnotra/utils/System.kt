@@ -102,7 +102,7 @@ fun updateTokens(
   currentUser.tokens += tokens
   DB.tokensRef.document(currentUserId()!!).set(mapOf(type to true), SetOptions.merge())
   DB.usersRef.document(currentUserId()!!)
-      .update(mapOf("tokens" to FieldValue.increment(tokens.toDouble())))
+      .update(mapOf("tokens" to FieldValue.increment(tokens.toLong())))
   analytics("earn_virtual_currency")
 }
 

@@ -44,7 +44,7 @@ class PreferencesTest {
     assertEquals(true, doc("tokens", me).getBoolean("lookingFor"))
     sheet(R.id.lookingForContainer).run { tap(R.id.relationshipCheckbox); tap(R.id.closeBtn) }
     assertEquals(0L, users(me, "lookingFor"))
-    assertEquals(5.0, users(me, "tokens"))
+    assertEquals(5L, users(me, "tokens"))
   }
 
   @Test
