@@ -152,14 +152,13 @@ class DislikedFrg: Fragment() {
                         requireActivity().let { this.items.add(DislikedRecycler(userFound, dislikedContext!!, it, this)) }
                         updateRecyclerView(this.items)
                         disliked.rootFound.visibility = View.VISIBLE
-                    } else {
-                        if (done == items.size) {
-                            if (this.items.isEmpty()) {
-                                if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
-                            } else {
-                                if (this.items.size < 25) {
-                                    checkUsers()
-                                }
+                    }
+                    if (done == items.size) {
+                        if (this.items.isEmpty()) {
+                            if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
+                        } else {
+                            if (this.items.size < 25) {
+                                checkUsers()
                             }
                         }
                     }
