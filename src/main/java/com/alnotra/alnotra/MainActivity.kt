@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity() {
             }.addOnFailureListener {
                 goToFragment(supportFragmentManager.beginTransaction(), R.id.fragment, SignupFrg())
                 Alerts.snackBarError(StringUtils.getString(R.string.invalid_credentials), window.decorView, mainContext!!)
-                analytics("invalid_login: ${prefs?.email}")
+                analytics("invalid_login")
             }
     }
 
