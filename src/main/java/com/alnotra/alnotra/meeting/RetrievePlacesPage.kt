@@ -54,6 +54,8 @@ internal fun retrievePlacesPage(
         urlConnection.disconnect()
     } catch (e: Exception) {
         urlConnection?.disconnect()
+        publishIfLast(interestsIndex == interests.size - 1, meetingFrg)
+        return
     } catch (e: Throwable) {
         urlConnection?.disconnect()
         throw e
