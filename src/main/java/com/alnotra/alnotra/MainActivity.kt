@@ -72,8 +72,8 @@ class MainActivity : AppCompatActivity() {
 
         checkPlayServices()
 
-        // Check if user is signed in and update UI accordingly
-        login()
+        // Check if user is signed in and update UI accordingly; a recreated activity keeps its step
+        if (savedInstanceState == null) login()
     }
 
     private fun login() {
