@@ -71,7 +71,7 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
         for (x in 0 until resultsArray.length()) {
             try {
                 val resultObj = resultsArray.getJSONObject(x)
-                val placeName = resultObj.getString("business_status")
+                val businessStatus = resultObj.getString("business_status")
                 val placeRating = resultObj.getDouble("rating")
                 val typeArray = resultObj.getJSONArray("types")
                 val placeTypes = arrayListOf<String>()
@@ -82,7 +82,7 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
                 // A result is kept only if it is rated at least 4.0 from at least 15 ratings, has
                 // the status "OPERATIONAL" and has none of the excluded types.
                 if (placeRating < 4.0 || placeRatingCount < 15
-                    || placeName != "OPERATIONAL" || placeTypes.contains("lodging")
+                    || businessStatus != "OPERATIONAL" || placeTypes.contains("lodging")
                     || placeTypes.contains("gas_station") || placeTypes.contains("supermarket")
                     || placeTypes.contains("grocery_or_supermarket")
                     || placeTypes.contains("car_wash")) {
