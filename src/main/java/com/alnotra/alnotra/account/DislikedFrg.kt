@@ -73,8 +73,8 @@ class DislikedFrg: Fragment() {
             backToAccount()
         }
 
-        val gridLayoutManager= LinearLayoutManager(dislikedContext)
-        disliked.recyclerViewDisliked.layoutManager = gridLayoutManager
+        val layoutManager= LinearLayoutManager(dislikedContext)
+        disliked.recyclerViewDisliked.layoutManager = layoutManager
         disliked.recyclerViewDisliked.adapter = dislikedAdapter
         disliked.recyclerViewDisliked.itemAnimator = null
 
