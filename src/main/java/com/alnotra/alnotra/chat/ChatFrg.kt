@@ -253,7 +253,7 @@ class ChatFrg : Fragment(), ScrollToTopDelegate {
                         // Fires once with the current value and again on every change. Each firing
                         // refetches the chat record and rebuilds the item. Values read from
                         // snapshot stay those of the child event that attached this listener.
-                        val testListener:ValueEventListener =  object : ValueEventListener {
+                        val unreadListener:ValueEventListener =  object : ValueEventListener {
                             override fun onDataChange(unreadSnapshot: DataSnapshot) {
                                 DB.matchesRef(key).get().addOnSuccessListener { documentChat ->
                                     val chat = UserChat(
@@ -330,7 +330,7 @@ class ChatFrg : Fragment(), ScrollToTopDelegate {
                         }
                         // Listens on the other user's copy of this match, so unreadSnapshot is
                         // that user's unread value, while snapshot holds the current user's.
-                        DB.userMatchesRef(matchedUser.uid).child(key).child("unread").addValueEventListener(testListener)
+                        DB.userMatchesRef(matchedUser.uid).child(key).child("unread").addValueEventListener(unreadListener)
 
                     } else {
                         // A match whose user document is gone is removed.
@@ -429,7 +429,7 @@ class ChatFrg : Fragment(), ScrollToTopDelegate {
                             return@addOnSuccessListener
                         }
 
-                        val testListener:ValueEventListener =  object : ValueEventListener {
+                        val unreadListener:ValueEventListener =  object : ValueEventListener {
                             override fun onDataChange(unreadSnapshot: DataSnapshot) {
                                 DB.matchesRef(key).get().addOnSuccessListener { documentChat ->
                                     val chat = UserChat(
@@ -503,7 +503,7 @@ class ChatFrg : Fragment(), ScrollToTopDelegate {
 
                             override fun onCancelled(error: DatabaseError) {}
                         }
-                        DB.userMatchesRef(matchedUser.uid).child(key).child("unread").addValueEventListener(testListener)
+                        DB.userMatchesRef(matchedUser.uid).child(key).child("unread").addValueEventListener(unreadListener)
                     }
                 }
             }
