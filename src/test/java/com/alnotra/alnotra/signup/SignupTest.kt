@@ -64,9 +64,13 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.text.DateFormat
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.ZoneOffset
+import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /** Sign-up by phone (J3) and the sign-up steps (J4a–J4g), from the welcome screen as a user goes. */
@@ -177,6 +181,7 @@ class SignupTest {
     val day = (7 until grid.count).first { grid.adapter.getItem(it) != null }
     grid.performItemClick(grid, day, grid.adapter.getItemId(day)); World.settle(200)
     views(picker.dialog!!.window!!.decorView).first { it.id == com.google.android.material.R.id.confirm_button }.performClick(); World.settle(200)
+    shownDate = text(info, R.id.btnDate)
     val picked = picker.selection as Long
     click(info, R.id.btnNext)
     click(info, R.id.btnWoman); click(info, R.id.btnNext)
@@ -184,6 +189,7 @@ class SignupTest {
   }
 
   private var bounds: CalendarConstraints? = null
+  private var shownDate: String? = null
 
   private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
 
@@ -312,6 +318,17 @@ class SignupTest {
     }
   }
 
+  @Test
+  fun theConfirmedBirthdateShowsAsPickedWhereTheClockIsBehindUtc() {
+    val zone = TimeZone.getDefault()
+    try {
+      TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+      knownNumber(mapOf("signup_status" to 0))
+      val day = java.time.Instant.ofEpochSecond(nameBirthdateGender(signInTo(InfoActivity::class.java), "Ana")).atZone(ZoneOffset.UTC).toLocalDate()
+      assertEquals(DateFormat.getDateInstance().format(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant())), shownDate)
+    } finally { TimeZone.setDefault(zone) }
+  }
+
   /** A known number at signup_status 0 goes through the profile steps with one picture to the location panel. */
   private fun toLocationPanel(): Pair<InfoActivity, String> {
     val uid = knownNumber(mapOf("signup_status" to 0))
@@ -379,6 +396,15 @@ class SignupTest {
     click(interests, R.id.nightWeekend); assertFalse(enabled(interests, R.id.btnNext))
     assertNull(started(interests))
     assertEquals(1L, doc("users", uid)!!["signup_status"])
+  }
+
+  @Test
+  fun aUserOverSeventyIsOfferedAValidAgeRange() {
+    knownNumber(mapOf("signup_status" to 1, "birthdate" to System.currentTimeMillis() / 1000 - 75 * 365L * 86400))
+    val slider = signInTo(InterestsActivity::class.java).findViewById<RangeSlider>(R.id.ageSlider)
+    World.settle { slider.values.last() == 60f }
+    val (from, to) = slider.values
+    assertTrue("$from..$to", from >= 18f && from <= to && to == 60f)
   }
 }
 

@@ -13,6 +13,8 @@ import com.alnotra.alnotra.utils.logout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.firestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -45,6 +47,16 @@ class LoginTest {
     assertEquals(ben, prefs!!.uid); assertEquals("ben@example.com", prefs!!.email); assertEquals("secret2", prefs!!.password)
     assertEquals(2L, user(ben)["logins"])
     assertEquals(2L, user(ana)["logins"])
+  }
+
+  @Test
+  fun anAccountWhoseDocumentHasNoDisabledFieldLogsInToTheTabs() {
+    val ana = World.signedUpUser("Ana")
+    World.await(Firebase.firestore.collection("users").document(ana).update("disabled", FieldValue.delete()))
+    Firebase.auth.signOut(); prefs!!.preferences.edit().clear().commit()
+    World.follow(start().logIn("ana@example.com", "secret1"), TabActivity::class.java)
+    assertEquals(ana, prefs!!.uid)
+    assertNull(user(ana)["disabled"])
   }
 
   @Test
