@@ -184,6 +184,22 @@ class PremiumTest {
   }
 
   @Test
+  fun likingTheLowerOfTwoLikersWithTheSameNameRemovesTheirRowAndKeepsTheOther() {
+    val me = me(premium = 1, likedBy = 3)
+    likers(me, "ana" to mapOf("username" to "sam"), "cleo" to emptyMap(), "bea" to mapOf("username" to "sam"))
+    val tabs = openAccountTab()
+    tabs.shown<CardFrg>().payWith(owned = true)
+    tabs.shown<AccountFrg>().tap(R.id.likedByBtn)
+    val likedBy = tabs.shown<LikedByFrg>()
+    World.settle(3000) { likedBy.rows().size == 3 }
+    assertEquals(listOf("Sam", "Cleo", "Sam"), likedBy.rows().map { it.first })
+    likedBy.rows()[2].second.performClick(); World.settle(500)
+    assertEquals(listOf("Sam", "Cleo"), likedBy.rows().map { it.first })
+    likedBy.likeFirst()
+    assertEquals(listOf(1L, 1L), listOf(rtdb("user-likes/$me/ana"), rtdb("user-likes/$me/bea")))
+  }
+
+  @Test
   fun dislikedReLikesMatchOnlyWhoLikedMeAndTheListClosesWhenEmpty() {
     val me = me(premium = 1)
     likers(me, "ana" to emptyMap(), "bea" to emptyMap(), "cleo" to emptyMap())
@@ -301,6 +317,10 @@ class PremiumTest {
     assertEquals(listOf(1L, "monthly"), doc("users", me).let { listOf(it.get("premium", Long::class.java), it.getString("subscription")) })
     listOf(R.id.switchDistance to "hide_distance", R.id.switchHide to "incognito", R.id.switchOnline to "hide_online")
       .forEach { (switch, field) -> preferences.tap(switch); assertEquals(true, doc("users", me).getBoolean(field)) }
+    // closed unmoved, no wanted height stays none
+    preferences.tap(R.id.heightContainer)
+    (tabs.supportFragmentManager.findFragmentByTag("EditPreferencesBottomSheet") as EditPreferencesBottomSheet).tap(R.id.closeBtn)
+    assertEquals(0L, doc("users", me).get("height_wanted"))
     preferences.tap(R.id.heightContainer)
     (tabs.supportFragmentManager.findFragmentByTag("EditPreferencesBottomSheet") as EditPreferencesBottomSheet).run {
       requireView().findViewById<Slider>(R.id.heightSlider).value = 175f; tap(R.id.closeBtn) }

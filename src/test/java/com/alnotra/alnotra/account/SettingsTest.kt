@@ -110,7 +110,8 @@ class SettingsTest {
     assertEquals("mailto:", mail.dataString)
     assertTrue(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0].startsWith("support@"))
 
-    Acct.click(R.id.recommendContainer)
+    // a second tap during the delay grants nothing more
+    Acct.click(R.id.recommendContainer); Acct.click(R.id.recommendContainer)
     val share = started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
     assertEquals(Intent.ACTION_SEND, share.action)
     assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://play.google.com/store/apps/details?id="))
@@ -118,12 +119,12 @@ class SettingsTest {
     assertEquals(5, tokens(uid))
     assertEquals(true, flags(uid)["recommend"])
 
-    Acct.click(R.id.instagramContainer)
+    Acct.click(R.id.instagramContainer); Acct.click(R.id.instagramContainer)
     val insta = started()
     assertEquals(Intent.ACTION_VIEW, insta.action)
     assertTrue(insta.dataString!!.startsWith("https://instagram.com/"))
     Acct.later(30)
-    assertEquals(10, tokens(uid))
+    assertEquals(10L, Acct.user(uid)["tokens"])
     assertEquals(true, flags(uid)["instagram"])
 
     Acct.click(R.id.recommendContainer); Acct.click(R.id.instagramContainer)
@@ -287,7 +288,7 @@ class SettingsTest {
   }
 
   @Test
-  fun withTokensDeletingAsksToConfirm() {
+  fun withTokensDeletingAsksToConfirmAndLeavingTheScreenAfterConfirmingStillClearsThePrefsAndReturnsToTheStart() {
     val uid = Acct.open(mapOf("tokens" to 40, "tokensDelete" to true, "cannot_delete_before" to "01-01-2024"))
     toDelete()
     assertNull(sheet())
@@ -300,6 +301,14 @@ class SettingsTest {
     Acct.later(5)
     assertTrue(Acct.user(uid).isNotEmpty())
     assertNull(shadowOf(Acct.tab).nextStartedActivity)
+
+    Acct.click(R.id.deleteButton)
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+    World.settle(300)
+    Acct.tab.supportFragmentManager.beginTransaction().remove(Acct.shown()).commitNow()
+    Acct.later(3)
+    assertTrue(Acct.tab.getSharedPreferences("com.alnotra.alnotra", Context.MODE_PRIVATE).all.isEmpty())
+    World.follow(Acct.tab, MainActivity::class.java)
   }
 
   @Test
