@@ -72,8 +72,8 @@ class MainActivity : AppCompatActivity() {
 
         checkPlayServices()
 
-        // Check if user is signed in and update UI accordingly
-        login()
+        // Check if user is signed in and update UI accordingly; a recreated activity keeps its step
+        if (savedInstanceState == null) login()
     }
 
     private fun login() {
@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity() {
             }.addOnFailureListener {
                 goToFragment(supportFragmentManager.beginTransaction(), R.id.fragment, SignupFrg())
                 Alerts.snackBarError(StringUtils.getString(R.string.invalid_credentials), window.decorView, mainContext!!)
-                analytics("invalid_login: ${prefs?.email}")
+                analytics("invalid_login")
             }
     }
 

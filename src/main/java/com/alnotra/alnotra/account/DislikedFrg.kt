@@ -73,8 +73,8 @@ class DislikedFrg: Fragment() {
             backToAccount()
         }
 
-        val gridLayoutManager= LinearLayoutManager(dislikedContext)
-        disliked.recyclerViewDisliked.layoutManager = gridLayoutManager
+        val layoutManager= LinearLayoutManager(dislikedContext)
+        disliked.recyclerViewDisliked.layoutManager = layoutManager
         disliked.recyclerViewDisliked.adapter = dislikedAdapter
         disliked.recyclerViewDisliked.itemAnimator = null
 
@@ -92,7 +92,7 @@ class DislikedFrg: Fragment() {
 
                 when(scrollDirection) {
                     ScrollDirection.DOWN -> {
-                        lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition()
+                        lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                         // Load the next batch shortly before the end of the list is reached
                         if (lastVisibleItemPosition == items.size-6) {
                             if (alreadyDisliked.isNotEmpty()) checkUsers()
@@ -112,6 +112,7 @@ class DislikedFrg: Fragment() {
 
     private fun checkDisliked() {
         DB.userLikesRef(currentUser.uid).orderByValue().equalTo(0.0).get().addOnSuccessListener { disliked ->
+            if (!isAdded) return@addOnSuccessListener
             if (disliked.childrenCount > 0) {
                 for (entry in disliked.children) {
                     entry.key?.let { alreadyDisliked.add(it) }
@@ -130,10 +131,11 @@ class DislikedFrg: Fragment() {
         alreadyDisliked.subList(0, listSize).clear()
 
         if (items.isNotEmpty()) {
-            var count = 0
+            var done = 0
             items.forEach {  uid ->
-                val index = count
                 DB.usersRef.document(uid).get().addOnSuccessListener { singleUser ->
+                    if (!isAdded) return@addOnSuccessListener
+                    done++
                     val disabled = singleUser.get("disabled", Int::class.javaObjectType) ?: 0
                     val hidden = singleUser.get("hidden", Int::class.javaObjectType) ?: 0
                     val incognito = singleUser.getBoolean("incognito") ?: false
@@ -150,19 +152,20 @@ class DislikedFrg: Fragment() {
                         requireActivity().let { this.items.add(DislikedRecycler(userFound, dislikedContext!!, it, this)) }
                         updateRecyclerView(this.items)
                         disliked.rootFound.visibility = View.VISIBLE
-                    } else {
-                        if (index == items.size-1) {
-                            if (this.items.isEmpty()) {
-                                if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
-                            } else {
-                                if (this.items.size < 25) {
-                                    checkUsers()
-                                }
+                    }
+                    if (done == items.size) {
+                        if (this.items.isEmpty()) {
+                            if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
+                        } else {
+                            if (this.items.size < 25) {
+                                checkUsers()
                             }
                         }
                     }
                 }.addOnFailureListener {
-                    if (index == items.size-1) {
+                    if (!isAdded) return@addOnFailureListener
+                    done++
+                    if (done == items.size) {
                         if (this.items.isEmpty()) {
                             if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
                         } else {
@@ -172,7 +175,6 @@ class DislikedFrg: Fragment() {
                         }
                     }
                 }
-                count++
             }
         } else {
             if (this.items.isEmpty()) backToAccount()

@@ -5,6 +5,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,6 +40,15 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
     // Allows for the group to continue getting suggestions even if one
     // response errored.
     catch (e: Exception) {
+        if (i == interests.size - 1) {
+            if (places.isEmpty()) {
+                withContext(Dispatchers.Main) { SearchPlacesNoPlacesStep12(this@searchPlacesFor).execute() }
+            }
+            else {
+                withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep13(this@searchPlacesFor).execute() }
+            }
+        }
+        return
     }
     finally {
         urlConnection?.disconnect()
@@ -61,7 +71,7 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
         for (x in 0 until resultsArray.length()) {
             try {
                 val resultObj = resultsArray.getJSONObject(x)
-                val placeName = resultObj.getString("business_status")
+                val businessStatus = resultObj.getString("business_status")
                 val placeRating = resultObj.getDouble("rating")
                 val typeArray = resultObj.getJSONArray("types")
                 val placeTypes = arrayListOf<String>()
@@ -72,7 +82,7 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
                 // A result is kept only if it is rated at least 4.0 from at least 15 ratings, has
                 // the status "OPERATIONAL" and has none of the excluded types.
                 if (placeRating < 4.0 || placeRatingCount < 15
-                    || placeName != "OPERATIONAL" || placeTypes.contains("lodging")
+                    || businessStatus != "OPERATIONAL" || placeTypes.contains("lodging")
                     || placeTypes.contains("gas_station") || placeTypes.contains("supermarket")
                     || placeTypes.contains("grocery_or_supermarket")
                     || placeTypes.contains("car_wash")) {
@@ -93,7 +103,7 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
                 if (type.element == "" || placeTypes[0] == type.element) {
                     val name = resultObj.getString("name")
                     val reference = resultObj.getString("reference")
-                    val mapsUrl = "https://www.google.com/maps/search/?api=1&query=$name&query_place_id=$reference"
+                    val mapsUrl = "https://www.google.com/maps/search/?api=1&query=${URLEncoder.encode(name, "UTF-8")}&query_place_id=${URLEncoder.encode(reference, "UTF-8")}"
                     // Don't add the same place twice. Absent from list --> placesTwice = false
                     val placesTwice = places.any { it[0] == name }
                     if (!placesTwice) {
@@ -106,6 +116,9 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
                         addedWithInterest.element += 1
                     }
                     else {
+                        if (x == lastItem && lastInterest) {
+                            withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep7(this@searchPlacesFor).execute() }
+                        }
                         continue
                     }
 
