@@ -57,18 +57,7 @@ class NotificationsFrg : Fragment() {
         launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (it == true) {
                 registerForRemoteNotification()
-                notifications.switchLike.setOnCheckedChangeListener { _, isChecked ->
-                    interestChanged(isChecked)
-                }
-                notifications.switchExpired.setOnCheckedChangeListener { _, isChecked ->
-                    cancelledChatsChanged(isChecked)
-                }
-                notifications.switchExpiring.setOnCheckedChangeListener { _, isChecked ->
-                    expiringChatsChanged(isChecked)
-                }
-                notifications.switchReminder.setOnCheckedChangeListener { _, isChecked ->
-                    updateAvailabilityChanged(isChecked)
-                }
+                saveToggles()
             }
         }
 
@@ -116,20 +105,7 @@ class NotificationsFrg : Fragment() {
 
                 // On a grant, each switch keeps the state set from the stored user values, and
                 // only later toggles are saved.
-                notifications.switchLike.setOnCheckedChangeListener { _, isChecked ->
-                    interestChanged(isChecked)
-                }
-                // switchExpired saves notification_cancelled_chats, and switchReminder saves
-                // notification_availability.
-                notifications.switchExpired.setOnCheckedChangeListener { _, isChecked ->
-                    cancelledChatsChanged(isChecked)
-                }
-                notifications.switchExpiring.setOnCheckedChangeListener { _, isChecked ->
-                    expiringChatsChanged(isChecked)
-                }
-                notifications.switchReminder.setOnCheckedChangeListener { _, isChecked ->
-                    updateAvailabilityChanged(isChecked)
-                }
+                saveToggles()
             }
         }
 
@@ -220,6 +196,25 @@ class NotificationsFrg : Fragment() {
 
         notifications.back.setOnClickListener {
             backToSettings()
+        }
+    }
+
+    /**
+     * Wires each switch to persist its preference. switchExpired saves
+     * notification_cancelled_chats, and switchReminder saves notification_availability.
+     */
+    private fun saveToggles() {
+        notifications.switchLike.setOnCheckedChangeListener { _, isChecked ->
+            interestChanged(isChecked)
+        }
+        notifications.switchExpired.setOnCheckedChangeListener { _, isChecked ->
+            cancelledChatsChanged(isChecked)
+        }
+        notifications.switchExpiring.setOnCheckedChangeListener { _, isChecked ->
+            expiringChatsChanged(isChecked)
+        }
+        notifications.switchReminder.setOnCheckedChangeListener { _, isChecked ->
+            updateAvailabilityChanged(isChecked)
         }
     }
 
