@@ -132,10 +132,21 @@ class DislikedFrg: Fragment() {
 
         if (items.isNotEmpty()) {
             var done = 0
+            // Once every lookup of the batch has answered: an empty list goes back or takes the next
+            // batch, and fewer than 25 shown load more.
+            fun answered() {
+                if (++done < items.size) return
+                if (this.items.isEmpty()) {
+                    if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
+                } else {
+                    if (this.items.size < 25) {
+                        checkUsers()
+                    }
+                }
+            }
             items.forEach {  uid ->
                 DB.usersRef.document(uid).get().addOnSuccessListener { singleUser ->
                     if (!isAdded) return@addOnSuccessListener
-                    done++
                     val disabled = singleUser.get("disabled", Int::class.javaObjectType) ?: 0
                     val hidden = singleUser.get("hidden", Int::class.javaObjectType) ?: 0
                     val incognito = singleUser.getBoolean("incognito") ?: false
@@ -153,27 +164,10 @@ class DislikedFrg: Fragment() {
                         updateRecyclerView(this.items)
                         disliked.rootFound.visibility = View.VISIBLE
                     }
-                    if (done == items.size) {
-                        if (this.items.isEmpty()) {
-                            if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
-                        } else {
-                            if (this.items.size < 25) {
-                                checkUsers()
-                            }
-                        }
-                    }
+                    answered()
                 }.addOnFailureListener {
                     if (!isAdded) return@addOnFailureListener
-                    done++
-                    if (done == items.size) {
-                        if (this.items.isEmpty()) {
-                            if (alreadyDisliked.isEmpty()) backToAccount() else checkUsers()
-                        } else {
-                            if (this.items.size < 25) {
-                                checkUsers()
-                            }
-                        }
-                    }
+                    answered()
                 }
             }
         } else {

@@ -128,6 +128,21 @@ class LikedByFrg: Fragment() {
         alreadyLiked.subList(0, subLength).clear()
         if (user.isNotEmpty()) {
             var done = 0
+            // Once every liker of the batch has answered: none shown shows the empty state or takes
+            // the next batch, and fewer than 25 shown load more.
+            fun answered() {
+                if (++done < user.size) return
+                if (items.isEmpty()) {
+                    if (alreadyLiked.isEmpty()) {
+                        likedBy.rootEmpty.visibility = View.VISIBLE
+                        likedBy.rootFound.visibility = View.INVISIBLE
+                    } else checkUsers()
+                } else {
+                    if (items.size < 25) {
+                        checkUsers()
+                    }
+                }
+            }
             user.forEach { id ->
                 DB.usersRef.document(id).get().addOnSuccessListener {
                     val isDisabled = it.get("disabled", Int::class.java) ?: 0
@@ -148,31 +163,9 @@ class LikedByFrg: Fragment() {
                                 likedBy.rootEmpty.visibility = View.INVISIBLE
                                 likedBy.rootFound.visibility = View.VISIBLE
                             }
-                            if (++done == user.size) {
-                                if (items.isEmpty()) {
-                                    if (alreadyLiked.isEmpty()) {
-                                        likedBy.rootEmpty.visibility = View.VISIBLE
-                                        likedBy.rootFound.visibility = View.INVISIBLE
-                                    } else checkUsers()
-                                } else {
-                                    if (items.size < 25) {
-                                        checkUsers()
-                                    }
-                                }
-                            }
+                            answered()
                         }
-                    } else if (++done == user.size) {
-                        if (items.isEmpty()) {
-                            if (alreadyLiked.isEmpty()) {
-                                likedBy.rootEmpty.visibility = View.VISIBLE
-                                likedBy.rootFound.visibility = View.INVISIBLE
-                            } else checkUsers()
-                        } else {
-                            if (items.size < 25) {
-                                checkUsers()
-                            }
-                        }
-                    }
+                    } else answered()
                 }
             }
         } else {
