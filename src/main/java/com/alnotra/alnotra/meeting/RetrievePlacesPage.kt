@@ -139,25 +139,13 @@ internal fun retrievePlacesPage(
                 }
                 // Only results that fail the filter reach this; the last one for the last interest
                 // still publishes whatever was collected.
-                if (i == places.length() - 1 && interestsIndex == interests.size - 1) {
-                    //show on screen + save to db
-                    if (meetingFrg.placesSelf.isNotEmpty()) {
-                        meetingFrg.showPlacesNearby(meetingFrg.placesSelf)
-                        meetingFrg.savePlaces(meetingFrg.placesSelf)
-                    }
-                    break
-                }
+                publishIfLast(lastOfLast, meetingFrg)
             } catch (e: JSONException) {
                 publishIfLast(lastOfLast, meetingFrg)
             }
         }
     } else {
         //show on screen + save to db
-        if (interestsIndex == interests.size - 1) {
-            if (meetingFrg.placesSelf.isNotEmpty()) {
-                meetingFrg.showPlacesNearby(meetingFrg.placesSelf)
-                meetingFrg.savePlaces(meetingFrg.placesSelf)
-            }
-        }
+        publishIfLast(interestsIndex == interests.size - 1, meetingFrg)
     }
 }
