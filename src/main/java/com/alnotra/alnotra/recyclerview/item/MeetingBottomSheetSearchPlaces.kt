@@ -40,14 +40,7 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
     // Allows for the group to continue getting suggestions even if one
     // response errored.
     catch (e: Exception) {
-        if (i == interests.size - 1) {
-            if (places.isEmpty()) {
-                withContext(Dispatchers.Main) { SearchPlacesNoPlacesStep12(this@searchPlacesFor).execute() }
-            }
-            else {
-                withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep13(this@searchPlacesFor).execute() }
-            }
-        }
+        endSearchIfLast(i, interests)
         return
     }
     finally {
@@ -156,12 +149,17 @@ internal suspend fun MeetingBottomSheet.searchPlacesFor(
             }
         }
     }
-    else if (i == interests.size - 1) {
+    else endSearchIfLast(i, interests)
+}
+
+// For the last interest, tells the sheet the search has ended: with the places found, or with none.
+private suspend fun MeetingBottomSheet.endSearchIfLast(i: Int, interests: List<String>) {
+    if (i == interests.size - 1) {
         if (places.isEmpty()) {
-            withContext(Dispatchers.Main) { SearchPlacesNoPlacesStep12(this@searchPlacesFor).execute() }
+            withContext(Dispatchers.Main) { SearchPlacesNoPlacesStep12(this@endSearchIfLast).execute() }
         }
         else {
-            withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep13(this@searchPlacesFor).execute() }
+            withContext(Dispatchers.Main) { SearchPlacesAddPlacesStep13(this@endSearchIfLast).execute() }
         }
     }
 }
