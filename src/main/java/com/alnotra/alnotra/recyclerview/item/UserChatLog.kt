@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.giphy.sdk.core.GPHCore
 import com.giphy.sdk.core.models.enums.RenditionType
+import com.giphy.sdk.ui.views.GPHMediaView
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.databinding.MessageCellBinding
 import com.alnotra.alnotra.databinding.MessageCellGifBinding
@@ -43,18 +44,7 @@ class UserChatLog(
                 Glide.with(context).load(message.content.split(" ")[0]).into(mBinding.picture)
             } else if (message.type == "gif") {
                 val mBinding = MessageCellGifBinding.bind(viewHolder.itemView)
-                val gifId = message.content.split("Giphy ID: ").getOrNull(1)?.split(" - Aspect ratio: ")?.get(0)
-                val gifView = mBinding.gif
-                gifView.tag = gifId
-                if (gifId != null) {
-                    GPHCore.gifById(gifId) { result, e ->
-                        if (e == null && gifView.tag == gifId) {
-                            gifView.setMedia(
-                                result?.data, RenditionType.original
-                            )
-                        }
-                    }
-                }
+                showGif(mBinding.gif)
             } else {
                 val mBinding = MessageCellBinding.bind(viewHolder.itemView)
                 mBinding.messageText.text = message.content
@@ -68,22 +58,26 @@ class UserChatLog(
                 Glide.with(context).load(message.content.split(' ')[0]).into(mBinding.picture)
             } else if (message.type == "gif") {
                 val mBinding = MessageCellOtherGifBinding.bind(viewHolder.itemView)
-                val gifId = message.content.split("Giphy ID: ").getOrNull(1)?.split(" - Aspect ratio: ")?.get(0)
-                val gifView = mBinding.gif
-                gifView.tag = gifId
-                if (gifId != null) {
-                    GPHCore.gifById(gifId) { result, e ->
-                        if (e == null && gifView.tag == gifId) {
-                            gifView.setMedia(
-                                result?.data, RenditionType.original
-                            )
-                        }
-                    }
-                }
+                showGif(mBinding.gif)
             } else {
                 val mBinding = MessageCellOtherBinding.bind(viewHolder.itemView)
                 mBinding.messageText.text = message.content
                 Glide.with(context).load(message.picture).circleCrop().into(mBinding.avatar)
+            }
+        }
+    }
+
+    /** The message's GIF, unless the cell is bound to another message by the time it arrives. */
+    private fun showGif(gifView: GPHMediaView) {
+        val gifId = message.content.split("Giphy ID: ").getOrNull(1)?.split(" - Aspect ratio: ")?.get(0)
+        gifView.tag = gifId
+        if (gifId != null) {
+            GPHCore.gifById(gifId) { result, e ->
+                if (e == null && gifView.tag == gifId) {
+                    gifView.setMedia(
+                        result?.data, RenditionType.original
+                    )
+                }
             }
         }
     }
