@@ -185,18 +185,15 @@ class VerificationBottomSheet(var button: MaterialButton, private var icon: Imag
                 if (adminUid != null) {
                     DB.userLikesRef(adminUid).child(currentUser.uid).removeValue()
                 }
+                // The image and the verified mark are written together, so neither stands without
+                // the other.
                 DB.usersRef.document(currentUserId() ?: currentUser.uid).update(
                     mapOf(
-                        "verify_image" to it.result.toString()
+                        "verify_image" to it.result.toString(),
+                        "verified" to 1
                     )
                 ).addOnSuccessListener {
                     currentUser.verified = 1
-                    //Update user inside firestore
-                    DB.usersRef.document(currentUserId()!!).update(
-                        mapOf(
-                            "verified" to 1
-                        )
-                    )
                 }.addOnFailureListener { exception ->
                     analytics(
                         "err_uploading_verify_image_url"
