@@ -156,18 +156,7 @@ class NotificationsFrg : Fragment() {
             // Listeners are attached before the state checks below re-run. A CompoundButton calls
             // its listener only when its state actually changes, and these switches were already
             // turned off above, so repeating it here writes nothing to the database.
-            notifications.switchLike.setOnCheckedChangeListener { _, isChecked ->
-                interestChanged(isChecked)
-            }
-            notifications.switchExpired.setOnCheckedChangeListener { _, isChecked ->
-                cancelledChatsChanged(isChecked)
-            }
-            notifications.switchExpiring.setOnCheckedChangeListener { _, isChecked ->
-                expiringChatsChanged(isChecked)
-            }
-            notifications.switchReminder.setOnCheckedChangeListener { _, isChecked ->
-                updateAvailabilityChanged(isChecked)
-            }
+            saveToggles()
 
             if(!currentUser.notification_interest) {
                 notifications.switchLike.isChecked = false
