@@ -55,6 +55,7 @@ class PreferencesTest {
     assertEquals(1L, users(me, "global"))
     preferences.tap(R.id.switchEverywhere)
     assertEquals(2L, users(me, "global"))
+    assertEquals("Preferences updated", tabs.snack())
 
     for (switch in listOf(R.id.switchDistance, R.id.switchHide, R.id.switchOnline)) {
       preferences.tap(switch)

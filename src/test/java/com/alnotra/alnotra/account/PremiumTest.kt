@@ -54,13 +54,17 @@ internal fun doc(coll: String, id: String) = World.await(Firebase.firestore.coll
 internal fun rtdb(path: String) = World.await(FirebaseDatabase.getInstance().reference.child(path).get()).value
 internal fun put(path: String, value: Any) = World.await(FirebaseDatabase.getInstance().reference.child(path).setValue(value))
 
-/** The text of the snackbar on screen (after its show animation), or null. */
+/**
+ * The text of the snackbar on screen (after its show animation), or null; then lets it time out, since Material holds
+ * a snackbar asked for while another shows only weakly and a garbage collection in between drops it unseen.
+ */
 internal fun Activity.snack(): String? {
   shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
   val found = mutableListOf<TextView>()
   fun walk(v: View) { if (v.id == com.google.android.material.R.id.snackbar_text) found += v as TextView
     if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
   walk(window.decorView)
+  shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
   return found.lastOrNull()?.text?.toString()
 }
 
