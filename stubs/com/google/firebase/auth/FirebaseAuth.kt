@@ -1,5 +1,6 @@
 // Stand-in for Firebase Authentication (firebase-auth): accounts and the signed-in user kept in memory.
 // Test hooks: FirebaseAuth.getInstance().smsCodes[phone] is the last code "sent" to that number;
+// a number in instantlyVerified is verified without a code, as Play services may do on a device;
 // createUserWithEmailAndPassword makes an e-mail account; FirebaseAuth.reset() forgets everything.
 package com.google.firebase.auth
 
@@ -16,6 +17,7 @@ class FirebaseAuth private constructor() {
     @Volatile var currentUser: FirebaseUser? = null
         private set
     val smsCodes = ConcurrentHashMap<String, String>()
+    val instantlyVerified: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val accounts = ConcurrentHashMap<String, Pair<String, FirebaseUser>>() // e-mail -> password, user
     private val phoneUsers = ConcurrentHashMap<String, FirebaseUser>()
     internal val verifications = ConcurrentHashMap<String, Pair<String, String>>() // id -> phone, code
@@ -56,7 +58,7 @@ class FirebaseAuth private constructor() {
     companion object {
         private val instance = FirebaseAuth()
         fun getInstance() = instance
-        fun reset() = with(instance) { currentUser = null; smsCodes.clear(); accounts.clear(); phoneUsers.clear(); verifications.clear() }
+        fun reset() = with(instance) { currentUser = null; smsCodes.clear(); instantlyVerified.clear(); accounts.clear(); phoneUsers.clear(); verifications.clear() }
     }
 }
 

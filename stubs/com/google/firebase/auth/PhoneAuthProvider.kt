@@ -33,7 +33,8 @@ class PhoneAuthProvider private constructor() {
             val code = "%06d".format(Random.nextInt(1_000_000))
             auth.smsCodes[phone] = code
             auth.verifications[id] = phone to code
-            main.post { callbacks.onCodeSent(id, ForceResendingToken()) }
+            if (phone in auth.instantlyVerified) main.post { callbacks.onVerificationCompleted(PhoneAuthCredential(id, code)) }
+            else main.post { callbacks.onCodeSent(id, ForceResendingToken()) }
         }
 
         fun getCredential(verificationId: String, smsCode: String) = PhoneAuthCredential(verificationId, smsCode)

@@ -268,6 +268,13 @@ class SignupTest {
     assertEquals(main.getString(R.string.disabled_account), snackbar(main))
     assertNull(started(main))
     assertEquals(listOf("", "-", "-", "-", "-", "-"), listOf(R.id.number1, R.id.number2, R.id.number3, R.id.number4, R.id.number5, R.id.number6).map { text(main, it) })
+    // nor does it enter where the number is verified without a code
+    FirebaseAuth.getInstance().instantlyVerified += phone
+    val instant = welcomeToNumber("912345678")
+    World.settle(300)
+    assertEquals(main.getString(R.string.disabled_account), snackbar(instant))
+    assertNull(started(instant))
+    assertTrue(instant.findViewById<View>(R.id.btnVerify).isEnabled)
   }
 
   @Test

@@ -206,10 +206,17 @@ class SignupPhoneFrg : Fragment() {
                                 // A missing or non-integer field becomes -1, which falls under 5
                                 // and is routed through redirectToSignupStage.
                                 val signupStatus: Int = it.get("signup_status", Int::class.javaObjectType) ?: -1
+                                // A missing disabled field counts as enabled. Only the value 1
+                                // blocks the account.
+                                val disabled: Int = it.get("disabled", Int::class.javaObjectType) ?: 0
 
                                 // Status below 5 means signup is unfinished; 5 or more is treated
                                 // as a complete account.
-                                if (signupStatus < 5) {
+                                if (disabled == 1) {
+                                    hideKeyboard(this@SignupPhoneFrg)
+                                    Alerts.snackBarError(StringUtils.getString(R.string.disabled_account), phone.rootView, phoneContext!!)
+                                    enableNext(true)
+                                } else if (signupStatus < 5) {
                                     redirectToSignupStage(signupStatus, requireActivity(), phoneContext!!)
                                 } else {
                                     updateUser(phoneContext!!)
