@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -122,13 +123,16 @@ class CardsTest {
   fun likeDislikeAndEliteLikeAreRecordedWithTheDailyCountsAndTheSwipeTokens() {
     me = signedUp(mapOf("swipeStreak" to 6, "day_swiped" to yesterdayFormatted()))
     (0 until 7).forEach { put("user-likes/$me/old$it", 0L) }
-    listOf("bruno", "carlos", "dario").forEach { man(it, it) }
+    listOf("bruno", "carlos", "dario").forEach { man(it, it, mapOf("score" to if (it == "dario") 3.8 else 5.0)) }
     start()
     val names = mutableListOf<String>()
     for (button in listOf(R.id.dislikeButton, R.id.likeButton, R.id.eliteLikeButton)) {
       World.settle(300)
       val card = cards.cards.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-      names += card.text(R.id.title).substringBefore(" ").lowercase(); World.touch(card.findViewById<View>(button)!!)
+      names += card.text(R.id.title).substringBefore(" ").lowercase()
+      // dario's 3.8 is four full stars, also on a view that showed a five before
+      assertEquals(List(5) { if (it < (if (names.last() == "dario") 4 else 5)) R.drawable.ic_star else null }, card.stars())
+      World.touch(card.findViewById<View>(button)!!)
     }
     val (disliked, liked, elite) = names
     assertEquals(listOf(0L, 1L, 2L), names.map { rtdb("user-likes/$me/$it") })
@@ -396,6 +400,8 @@ class CardsTest {
   private fun sheets() = listOf(OnboardingBottomSheet.TAG, WhatsNewBottomSheet.TAG).map { tab.supportFragmentManager.findFragmentByTag(it) != null }
 
   private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+  private fun View.stars() = listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5)
+    .map { star -> findViewById<ImageView>(star).drawable?.let { shadowOf(it).createdFromResId } }
   private fun View.tap(id: Int) { findViewById<View>(id).performClick(); World.settle(500) }
   private fun Fragment.text(id: Int) = requireView().text(id)
   private fun Fragment.tap(id: Int) = requireView().tap(id)

@@ -182,7 +182,9 @@ class UserCard(private val person: OtherUser, private var distance: Int, private
             5.0
         }
         // Each 0.5 step adds half a star. 4.3 gives four full stars and one half. 3.8 sets four
-        // full stars and does not touch star5. A score of 0 or below assigns no star image at all.
+        // full stars and leaves star5 empty. A score of 0 or below shows no star at all. The
+        // stars are emptied first, as a recycled view still shows the last card's.
+        listOf(binding.star1, binding.star2, binding.star3, binding.star4, binding.star5).forEach { it.setImageDrawable(null) }
         if (scoreNum > 4.5) {
             binding.star1.setImageResource(R.drawable.ic_star)
             binding.star2.setImageResource(R.drawable.ic_star)
