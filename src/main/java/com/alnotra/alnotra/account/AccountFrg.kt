@@ -536,7 +536,7 @@ class AccountFrg: Fragment(), ScrollToTopDelegate {
     }
 
     private fun verifyProfile() {
-        val bottomSheet = VerificationBottomSheet(account.verifyBtn, account.verifiedIcon)
+        val bottomSheet = VerificationBottomSheet()
         bottomSheet.show(requireActivity().supportFragmentManager, "VerificationBottomSheet")
     }
 

@@ -24,6 +24,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.storage.StorageMetadata
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.databinding.VerificationBsBinding
+import com.alnotra.alnotra.fragments
 import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.analytics
 import com.alnotra.alnotra.utils.currentUser
@@ -35,8 +36,11 @@ import java.io.File
 import java.io.IOException
 import java.util.UUID
 
-class VerificationBottomSheet(var button: MaterialButton, private var icon: ImageView) :
-    BottomSheetDialogFragment() {
+class VerificationBottomSheet : BottomSheetDialogFragment() {
+    // The Account tab's button and icon, found when used, so a sheet the system made again finds
+    // those of the tab shown now.
+    private val button: MaterialButton get() = (fragments[3] as AccountFrg).account.verifyBtn
+    private val icon: ImageView get() = (fragments[3] as AccountFrg).account.verifiedIcon
     lateinit var currentView: View
     private var verificationContext: Context? = null
     private lateinit var verification: VerificationBsBinding

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
@@ -49,6 +50,7 @@ import java.io.OutputStream
 /** The Account tab of a signed-up user: overview, pictures, name, completion, edit profile, selfie verification. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
+  private lateinit var tabs: ActivityController<TabActivity>
   private lateinit var tab: TabActivity
   private val account get() = (fragments[3] as AccountFrg).account
   private val files get() = FirebaseStorage.getInstance().files
@@ -70,7 +72,8 @@ class ProfileTest {
     if (tokens != null) done(Firebase.firestore.collection("tokens").document(uid).set(tokens))
     seed(uid)
     ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()) // as on a device
-    tab = World.follow(Robolectric.buildActivity(MainActivity::class.java).setup().get(), TabActivity::class.java).get()
+    tabs = World.follow(Robolectric.buildActivity(MainActivity::class.java).setup().get(), TabActivity::class.java)
+    tab = tabs.get()
     World.settle { fragments[3].isAdded }
     Values.tab.tabBar.selectedItemId = R.id.account
     World.settle()
@@ -262,6 +265,8 @@ class ProfileTest {
     shadowOf(tab.application).grantPermissions(Manifest.permission.CAMERA)
     account.verifyBtn.performClick()
     World.settle()
+    tab = tabs.recreate().get() // turned while the sheet shows
+    World.settle()
     sheet("VerificationBottomSheet").findViewById<View>(R.id.verifyBtn).performClick()
     World.settle()
     val camera = shadowOf(tab).nextStartedActivityForResult.intent
@@ -276,6 +281,8 @@ class ProfileTest {
     assertTrue(files[selfie]!!.isNotEmpty())
     assertEquals(storageUrl(selfie), user.getString("verify_image"))
     assertEquals(1, user.get("verified", Int::class.java))
+    Values.tab.tabBar.selectedItemId = R.id.account // the turned tabs opened on cards
+    World.settle()
     assertEquals(View.GONE, account.verifyBtn.visibility)
     assertTrue(account.verifiedIcon.isShown)
     assertEquals(color(R.color.tertiary), account.verifiedIcon.backgroundTintList!!.defaultColor)
