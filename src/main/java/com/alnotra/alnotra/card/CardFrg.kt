@@ -170,7 +170,7 @@ class CardFrg : Fragment(), TabActivity.FragmentCommunication {
         }
 
         with(cards) {
-            btnFilters.setOnClickListener { FiltersBottomSheet(this@CardFrg).show(requireActivity().supportFragmentManager, FiltersBottomSheet.TAG) }
+            btnFilters.setOnClickListener { FiltersBottomSheet().show(requireActivity().supportFragmentManager, FiltersBottomSheet.TAG) }
             tokensButton.setOnClickListener { Values.tab.tabBar.selectedItemId = R.id.account }
             btnLocation.setOnClickListener {
                 locationPermissionRequest.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alnotra.alnotra.R
 import com.alnotra.alnotra.databinding.FiltersBsBinding
+import com.alnotra.alnotra.fragments
 import com.alnotra.alnotra.prefs
 import com.alnotra.alnotra.utils.DB
 import com.alnotra.alnotra.utils.currentUser
@@ -21,7 +22,9 @@ import com.alnotra.alnotra.utils.events
  * and the user's Firestore document at once. cardFrg is refreshed on dismiss only if something
  * changed.
  */
-class FiltersBottomSheet(private val cardFrg: CardFrg): BottomSheetDialogFragment() {
+class FiltersBottomSheet : BottomSheetDialogFragment() {
+    // The cards tab shown now, found when used, so a sheet the system made again refreshes it
+    private val cardFrg get() = fragments[0] as CardFrg
 
     companion object {
         const val TAG = "FiltersBottomSheet"

@@ -290,6 +290,9 @@ class CardsTest {
     start()
     assertEquals("Bruno \u2022 30", top().text(R.id.title))
     cards.tap(R.id.btnFilters)
+    @Suppress("UNCHECKED_CAST") // turned while the sheet shows
+    tab = (started[1] as ActivityController<TabActivity>).recreate().get()
+    World.settle(8000) { cards.view != null && shown() == R.id.rootFound }
     val sheet = tab.supportFragmentManager.findFragmentByTag(FiltersBottomSheet.TAG) as FiltersBottomSheet
     for ((button, stored) in listOf(R.id.anyGenderButton to 2, R.id.menButton to 0, R.id.womenButton to 1)) {
       sheet.requireView().findViewById<MaterialButton>(button).performClick()
