@@ -8,7 +8,7 @@ class SmoothScrollListener : RecyclerView.OnScrollListener() {
      * -1 means no pending target. Any other value is an adapter position to align once scrolling
      * stops.
      */
-    private var targetPosition = -1
+    var targetPosition = -1
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
