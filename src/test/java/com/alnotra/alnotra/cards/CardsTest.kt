@@ -131,7 +131,8 @@ class CardsTest {
       val card = cards.cards.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
       names += card.text(R.id.title).substringBefore(" ").lowercase()
       // dario's 3.8 is four full stars, also on a view that showed a five before
-      assertEquals(List(5) { if (it < (if (names.last() == "dario") 4 else 5)) R.drawable.ic_star else null }, card.stars())
+      val full = if (names.last() == "dario") 4 else 5
+      assertEquals(List(5) { if (it < full) R.drawable.ic_star else null }, card.stars())
       World.touch(card.findViewById<View>(button)!!)
     }
     val (disliked, liked, elite) = names
